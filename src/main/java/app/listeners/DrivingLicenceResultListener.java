@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import c.f.a.i0.n;
+
+import jalraTro.vehicleinfo.rtoexam.activity.DLResultActivity;
+import jalraTro.vehicleinfo.rtoexam.activity.DrivingLicencesActivity;
+
+public class DrivingLicenceResultListener implements n {
+    public final DrivingLicencesActivity activity;
+
+    public DrivingLicenceResultListener(final DrivingLicencesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        // The cast runs before the error check, and a null result passes through it.
+        String rep = (String) result;
+        if(e!=null){
+            e.printStackTrace();
+        }else {
+            Log.i("REP",rep);
+        }
+
+        // The result screen opens whether or not the request failed. Its extras come from the
+        // activity's fields, not from rep.
+        activity.progressDialog.dismiss();
+        Intent intent = new Intent(activity, DLResultActivity.class);
+        // These keys must match the ones the result screen reads, exactly as spelled, including
+        // "Non-Transport Fr".
+        intent.putExtra("DL Number", activity.dlNumber);
+        intent.putExtra("Date of Birth", activity.dateOfBirth);
+        intent.putExtra("Current Status", activity.currentStatus);
+        intent.putExtra("Name", activity.name);
+        intent.putExtra("Date Of Issue", activity.dateOfIssue);
+        intent.putExtra("Last Transaction At", activity.lastTransactionAt);
+        intent.putExtra("Non-Transport Fr", activity.nonTransportFrom);
+        intent.putExtra("Non-Transport To", activity.nonTransportTo);
+        intent.putExtra("Transport From", activity.transportFrom);
+        intent.putExtra("Transport To", activity.transportTo);
+        intent.putExtra("Hazardous Valid Till", activity.hazardousValidTill);
+        intent.putExtra("Hill Valid Till", activity.hillValidTill);
+        intent.putExtra("COV Category", activity.covCategory);
+        intent.putExtra("Class Of Vehicle", activity.classOfVehicle);
+        intent.putExtra("COV Issue Date", activity.covIssueDate);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
+
+public class ReloadingAdListener extends AdListener {
+
+    public final SearchMainActivity activity;
+
+    public ReloadingAdListener(SearchMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Requests a new ad into the same view after one closes. A failed load is never retried
+        // here, so nothing reloads until an ad has shown.
+        activity.adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Plain holder of four text fields, all null until assigned.
+ */
+public class DetailRecord {
+    public String title, subtitle, description, imageUrl;
+}

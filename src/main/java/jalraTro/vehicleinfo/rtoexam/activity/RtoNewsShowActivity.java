@@ -1,0 +1,157 @@
+package jalraTro.vehicleinfo.rtoexam.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.d.a.h_2;
+import c.d.a.m.u.r;
+import c.d.a.q.d_2;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.util.ArrayList;
+
+import app.listeners.RtoNewsShowAdListener;
+import app.model.DetailRecord;
+
+import app.rto.core.util.AppSessionTracker;
+
+import jalraTro.vehicleinfo.rtoexam.R;
+
+/**
+ * Shows one news item, chosen by position in the shared list, with a native ad placed in the
+ * frame.
+ */
+public class RtoNewsShowActivity extends AppCompatActivity {
+
+    public TextView headlineView;
+    public TextView descriptionView;
+    public TextView description2View;
+    public ImageView vehicleImage;
+    public ArrayList<DetailRecord> newsItem;
+    public UnifiedNativeAd nativeAd;
+    public FrameLayout adFrame;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rto_news_show);
+
+        // screen full
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        headlineView = findViewById(R.id.headline);
+        descriptionView = findViewById(R.id.vehicaldescription);
+        description2View = findViewById(R.id.vehicaldescription2);
+        adFrame = findViewById(R.id.frame);
+        vehicleImage = findViewById(R.id.vehicalimage);
+
+        ImageView backImage = findViewById(R.id.img_left_arrow);
+        backImage.setOnClickListener(view -> onBackPressed());
+
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.rto_news_native_ad));
+        builder.forUnifiedNativeAd(unifiedNativeAd -> {
+            // Each newly delivered ad replaces the previous one. The old one is destroyed before
+            // the reference is overwritten, so only one is held at a time.
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
+            nativeAd = unifiedNativeAd;
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.unifiednativead2, null);
+            populateAdView(unifiedNativeAd, adView);
+            // Clears the frame so a reloaded ad replaces the old view instead of stacking beside
+            // it.
+            adFrame.removeAllViews();
+            adFrame.addView(adView);
+        });
+        builder.withAdListener(new RtoNewsShowAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+
+
+
+        newsItem = AppSessionTracker.sharedNewsItems;
+        // The index defaults to 1 when the extra is absent. It must fall within
+        // AppSessionTracker.sharedNewsItems, or get throws, for example when the feed produced an
+        // empty list.
+        int indexInt = getIntent().getIntExtra("abc", 1);
+        DetailRecord detailRecord = newsItem.get(indexInt);
+
+        h_2<Drawable> drawableRequestBuilder = c.d.a.b.e(this).j(detailRecord.imageUrl);
+        drawableRequestBuilder.x(new d_2() {
+            @Override
+            public boolean a(r exception, Object o, c.d.a.q.h.h_2 target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean b(Object resource, Object model, c.d.a.q.h.h_2 target, c.d.a.m.a dataSource, boolean isFirstResource) {
+                Drawable d = (Drawable) resource;
+                return false;
+            }
+        });
+        drawableRequestBuilder.w(vehicleImage);
+
+        headlineView.setText(detailRecord.headline);
+        descriptionView.setText(detailRecord.description1);
+        description2View.setText(detailRecord.description2);
+    }
+
+    /**
+     * Binds the ad's text and icon to their views. A missing body or call-to-action becomes
+     * INVISIBLE, which keeps its space, while a missing icon becomes GONE and frees its space.
+     * setNativeAd is called last, once every asset view is registered and filled.
+     */
+    public final void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
+
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+
+        if (unifiedNativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        }
+
+
+        if (unifiedNativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+        }
+
+        if (unifiedNativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(unifiedNativeAd);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Destroys whichever ad is still held when the screen goes away.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+}
