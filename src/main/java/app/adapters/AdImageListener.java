@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.view.View;
 
-import c.d.a.m.a;
-import c.d.a.m.u.r;
-import c.d.a.q.d_2;
-import c.d.a.q.h.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the row's progress bar from both callbacks. The adapter argument is not kept.
  */
-public class AdImageListener implements d_2 {
+public class AdImageListener implements RequestListener {
     public final AdsAdapter.AdViewHolder holder;
 
     public AdImageListener(AdsAdapter adsAdapter, AdsAdapter.AdViewHolder holder) {
@@ -18,14 +18,14 @@ public class AdImageListener implements d_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         this.holder.progressBar.setVisibility(View.GONE);
         // Returns false in both callbacks.
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }

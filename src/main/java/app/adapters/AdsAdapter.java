@@ -13,15 +13,17 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.b;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 import app.model.TextTriple;
+import app.rto.core.AppData;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
-public class AdsAdapter extends RecyclerView.e_2 {
+public class AdsAdapter extends RecyclerView.Adapter {
     public ArrayList<TextTriple> ads = new ArrayList<>();
     public LayoutInflater inflater;
     public TextTriple items;
@@ -37,7 +39,7 @@ public class AdsAdapter extends RecyclerView.e_2 {
      * Both branches inflate the same layout, so viewType does not change the holder.
      */
     @Override
-    public AdsAdapter.AdViewHolder e(ViewGroup parent, int viewType) {
+    public AdsAdapter.AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdsAdapter.AdViewHolder listHolder;
         if (viewType == 0) {
             View mainGroup = inflater.inflate(R.layout.ads_itms,
@@ -54,20 +56,20 @@ public class AdsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(final RecyclerView.z holder, final int listPosition) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int listPosition) {
         AdViewHolder myViewHolder = (AdViewHolder) holder;
 
         // Overwritten on every bind, so this field holds the last bound item, not the clicked one.
         items = ads.get(listPosition);
 
 
-        c.d.a.h_2<Drawable> drawableTypeRequest = b.d(context)
-                .j(items.first);
-        drawableTypeRequest.x(new AdImageListener(this, myViewHolder));
-        drawableTypeRequest.w(myViewHolder.adImage);
+        com.bumptech.glide.RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context)
+                .load(items.first);
+        drawableTypeRequest.listener(new AdImageListener(this, myViewHolder));
+        drawableTypeRequest.into(myViewHolder.adImage);
 
 
-        ((AdViewHolder) holder).b.setOnClickListener(view -> onAdItemClick(listPosition, view));
+        ((AdViewHolder) holder).itemView.setOnClickListener(view -> onAdItemClick(listPosition, view));
         //Handle Item Listener
 
     }
@@ -81,7 +83,7 @@ public class AdsAdapter extends RecyclerView.e_2 {
         // happens.
         String ur = ads.get(p).third;
         String adsId = ads.get(p).second;
-        e.x.b.E(context).a(new TrackClickRequest(AdsAdapter.this, 1, ("https://ads.example/add-click"), new TrackingResponseListener(this),
+        Volley.newRequestQueue(context).add(new TrackClickRequest(AdsAdapter.this, 1, (AppData.addClickUrl), new TrackingResponseListener(this),
                 error -> {
                     new StringBuilder("Error While getting Interstitial Response: ").append(error.toString());
                     Log.d("zxcc", error.getMessage() + "");
@@ -98,13 +100,13 @@ public class AdsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return (null != ads ? ads.size() : 0);
     }
 
 
-    public class AdViewHolder extends RecyclerView.z {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public ImageView adImage;
         public ProgressBar progressBar;
 

@@ -18,7 +18,7 @@ import jalraTro.vehicleinfo.rtoexam.activity.CelebrityActivity;
  * numbers, names and icons are parallel arrays. The count comes from numbers, so names and icons
  * must be at least as long.
  */
-public class CelebrityAdapter extends RecyclerView.e_2 {
+public class CelebrityAdapter extends RecyclerView.Adapter {
     public String[] numbers;
     public String[] names;
     public int[] icons;
@@ -36,13 +36,13 @@ public class CelebrityAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public CelebrityViewHolder e(ViewGroup parent, int viewType) {
+    public CelebrityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CelebrityViewHolder(inflater.inflate
                 (R.layout.list_famous_item, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only NotFoundException is caught; an index past names or icons still throws.
         CelebrityViewHolder myViewHolder = (CelebrityViewHolder) holder;
 
@@ -58,25 +58,25 @@ public class CelebrityAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null numbers array throws here.
         return numbers.length;
     }
 
     public interface CelebrityClickListener {
+        void onItemClick(View v, int position);
     }
 
 
     /**
      * Clicks go through the itemView listener; onItemClick does nothing.
      */
-    public class CelebrityViewHolder extends RecyclerView.z implements AdapterView.OnItemClickListener {
+    public class CelebrityViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
         public ImageView iconView;
         public TextView nameView, numberView;
 
         /**
-         * The stored clickListener must be a CelebrityActivity.CelebrityClickHandler, otherwise
-         * the cast throws ClassCastException when a row is clicked.
+         * A click hands the row's view and position to the stored clickListener.
          */
         public CelebrityViewHolder(View itemView) {
             super(itemView);
@@ -84,7 +84,7 @@ public class CelebrityAdapter extends RecyclerView.e_2 {
             nameView = itemView.findViewById(R.id.celebName);
             numberView = itemView.findViewById(R.id.celebNumber);
 
-            (itemView).setOnClickListener(v -> ((CelebrityActivity.CelebrityClickHandler) CelebrityAdapter.this.clickListener).onCelebrityClick(v, e()));
+            (itemView).setOnClickListener(v -> CelebrityAdapter.this.clickListener.onItemClick(v, getAdapterPosition()));
         }
 
         @Override

@@ -12,12 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jalraTro.vehicleinfo.rtoexam.R;
-import jalraTro.vehicleinfo.rtoexam.activity.InformationDlActivity;
 
 /**
  * The num argument is ignored. The count comes from names, so icons must be at least as long.
  */
-public class InfoDlAdapter extends RecyclerView.e_2 {
+public class InfoDlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String[] names;
     public int[] icons;
     public Context context;
@@ -33,13 +32,13 @@ public class InfoDlAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public InfoDlViewHolder e(ViewGroup parent, int viewType) {
+    public InfoDlViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new InfoDlViewHolder(inflater.inflate
                 (R.layout.list_famous_item, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only NotFoundException is caught; an index past icons still throws.
         InfoDlViewHolder myViewHolder = (InfoDlViewHolder) holder;
 
@@ -54,32 +53,28 @@ public class InfoDlAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return names.length;
     }
 
     public interface InfoDlClickListener {
-
+        void onItemClick(View view, int position);
     }
 
 
     /**
      * Clicks are handled by the itemView listener; onItemClick does nothing.
      */
-    public class InfoDlViewHolder extends RecyclerView.z implements AdapterView.OnItemClickListener {
+    public class InfoDlViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
         public ImageView iconView;
         public TextView nameView;
 
-        /**
-         * clickListener must be an InformationDlActivity.DlItemClickHandler, otherwise the cast
-         * throws ClassCastException on click.
-         */
         public InfoDlViewHolder(View itemView) {
             super(itemView);
             iconView = itemView.findViewById(R.id.celeb_icon);
             nameView = itemView.findViewById(R.id.celebName);
 
-            (itemView).setOnClickListener(v -> ((InformationDlActivity.DlItemClickHandler) InfoDlAdapter.this.clickListener).onDlItemClick(v, e()));
+            (itemView).setOnClickListener(v -> InfoDlAdapter.this.clickListener.onItemClick(v, getAdapterPosition()));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import c.c.b.p;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,12 +8,12 @@ import java.util.Map;
 /**
  * Form parameters for a click-tracking POST.
  */
-public class TrackClickRequest extends c.c.b.v.i_2 {
+public class TrackClickRequest extends com.android.volley.toolbox.StringRequest {
     public final AdsAdapter owner;
 
     public final String adsId, adType;
 
-    public TrackClickRequest(AdsAdapter holder, int method, String url, p.b listener, p.a errorListener, String adsId, String adType) {
+    public TrackClickRequest(AdsAdapter holder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String adsId, String adType) {
         super(method, url, listener, errorListener);
         this.owner = holder;
         this.adsId = adsId;
@@ -21,7 +21,7 @@ public class TrackClickRequest extends c.c.b.v.i_2 {
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("ads_id", adsId);
         params.put("type", adType);

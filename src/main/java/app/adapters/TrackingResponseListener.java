@@ -1,13 +1,13 @@
 package app.adapters;
 
-import c.c.b.p;
+import com.android.volley.Response;
 
-public class TrackingResponseListener implements p.b {
+public class TrackingResponseListener implements Response.Listener {
     public TrackingResponseListener(AdsAdapter holder) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A response that is not a String throws ClassCastException here.
         String s = (String) response;
     }

@@ -50,10 +50,10 @@ public class VehicleAdapter extends BaseAdapter {
         TextView title = rowView.findViewById(R.id.tv_model);
         TextView trackName = rowView.findViewById(R.id.tv_rg_number);
         HistoryItem item = vehicles.get(position);
-        ((TextView) rowView.findViewById(R.id.tv_name)).setText(item.name);
+        ((TextView) rowView.findViewById(R.id.tv_name)).setText(item.ownerName);
         // Spaces are removed for display, so "MH 12 AB 1234" shows as "MH12AB1234".
-        trackName.setText(item.regNumber.replace(" ", ""));
-        title.setText(item.model);
+        trackName.setText(item.registrationNumber.replace(" ", ""));
+        title.setText(item.makeModel);
         return rowView;
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.c.b.p;
+import com.android.volley.Response;
 
 import app.adapters.AdsAdapter;
 
@@ -19,7 +19,7 @@ import jalraTro.vehicleinfo.rtoexam.activity.MyAdActivity;
  * Turns the ad list response into grid tiles. Entries for apps already installed and entries
  * without an image are skipped.
  */
-public class AdResponseListener implements p.b {
+public class AdResponseListener implements Response.Listener {
 
     public final MyAdActivity activity;
 
@@ -28,7 +28,7 @@ public class AdResponseListener implements p.b {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         if (response != null) {
             try {
@@ -85,7 +85,7 @@ public class AdResponseListener implements p.b {
 
             Integer adsQuantity = activity.ads.size();
 
-            activity.adsAdapter.a_5.c(0, 1, adsQuantity);
+            activity.adsAdapter.notifyItemRangeChanged(0, 1, adsQuantity);
         }catch (Exception e){
         }
     }

@@ -3,12 +3,12 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 
-import c.f.a.i0.n;
+import com.koushikdutta.async.future.FutureCallback;
 
 import jalraTro.vehicleinfo.rtoexam.activity.DLResultActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.DrivingLicencesActivity;
 
-public class DrivingLicenceResultListener implements n {
+public class DrivingLicenceResultListener implements FutureCallback<String> {
     public final DrivingLicencesActivity activity;
 
     public DrivingLicenceResultListener(final DrivingLicencesActivity activity) {
@@ -16,7 +16,7 @@ public class DrivingLicenceResultListener implements n {
     }
 
     @Override
-    public void a(Exception e, Object result) {
+    public void onCompleted(Exception e, String result) {
         // The cast runs before the error check, and a null result passes through it.
         String rep = (String) result;
         if(e!=null){
@@ -34,9 +34,9 @@ public class DrivingLicenceResultListener implements n {
         intent.putExtra("DL Number", activity.dlNumber);
         intent.putExtra("Date of Birth", activity.dateOfBirth);
         intent.putExtra("Current Status", activity.currentStatus);
-        intent.putExtra("Name", activity.name);
+        intent.putExtra("Name", activity.holderName);
         intent.putExtra("Date Of Issue", activity.dateOfIssue);
-        intent.putExtra("Last Transaction At", activity.lastTransactionAt);
+        intent.putExtra("Last Transaction At", activity.lastTransaction);
         intent.putExtra("Non-Transport Fr", activity.nonTransportFrom);
         intent.putExtra("Non-Transport To", activity.nonTransportTo);
         intent.putExtra("Transport From", activity.transportFrom);

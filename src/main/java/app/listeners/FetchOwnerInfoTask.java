@@ -3,21 +3,22 @@ package app.listeners;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import c.e.b.c.d0.f_2;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import l.c.d.b;
+import org.jsoup.helper.HttpConnection;
 
-import org.jsoup.nodes.h_2;
+import org.jsoup.nodes.Element;
 
+import app.rto.core.AppData;
 import jalraTro.vehicleinfo.rtoexam.activity.OwnersInfoActivity;
 import jalraTro.vehicleinfo.rtoexam.models.VehicleTable;
 
 /**
  * Looks up one registration in two requests, a GET for the form and then a POST with the number.
- * The result goes into ownersActivity.vehicleList rather than the return value.
+ * The result goes into ownersActivity.vehicles rather than the return value.
  */
 public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
     public final String regNumber;
@@ -41,64 +42,64 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
         try {
             // Cleared first so a failed or empty lookup never shows the previous vehicle;
             // onPostExecute then finds the list empty.
-            ownersActivity.vehicleList.clear();
-            String URL = "https://parivahan.gov.in/rcdlstatus/?pur_cd=102";
+            ownersActivity.vehicles.clear();
+            String URL = AppData.rcStatusUrl;
 
-            b connection = (b) f_2.o(URL);
-            connection.j(false);
-            connection.d(true);
-            connection.h(1000 * 120);
-            connection.e(true);
-            connection.f(l.c.a.c_2.GET);
-            l.c.a.e_2 resp = connection.c();
-            Map<String, String> data = ((b.b_2) resp).d;
-            h_2 page = f_2.b0(((b.e_2) resp).f());
+            HttpConnection connection = (HttpConnection) Jsoup.connect(URL);
+            connection.ignoreHttpErrors(false);
+            connection.ignoreContentType(true);
+            connection.timeout(1000 * 120);
+            connection.followRedirects(true);
+            connection.method(org.jsoup.Connection.Method.GET);
+            org.jsoup.Connection.Response resp = connection.execute();
+            Map<String, String> data = resp.cookies();
+            Element page = Jsoup.parse(resp.body());
             // parsedData is reused below with several types in turn (node, id string, document,
             // table). Each cast depends on the assignment just before it, so keep this order.
-            ownersActivity.parsedData = page.y("name",
-                    "javax.faces.ViewState").c();
+            ownersActivity.parsedData = page.getElementsByAttributeValue("name",
+                    "javax.faces.ViewState").first();
             // Falls back to a lookup by id when no node carries the name attribute.
             Object viewStateNode = ownersActivity.parsedData == null
-                    ? page.x("j_id1:javax.faces.ViewState:0") : ownersActivity.parsedData;
+                    ? page.getElementById("j_id1:javax.faces.ViewState:0") : ownersActivity.parsedData;
             // This token is sent back as javax.faces.ViewState in the POST below.
-            ownersActivity.responseText = ((h_2) viewStateNode).c("value");
+            ownersActivity.responseText = ((Element) viewStateNode).attr("value");
             // The button id found here is sent both as javax.faces.source and as a field whose
             // name and value are that id.
-            ownersActivity.parsedData = f_2.b0(((b.e_2) resp).f()).z("id",
-                    "form_rcdl:j_idt").d("button").get(0).c("id").trim();
-            URL = "https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
-            connection = (b) f_2.o(URL);
-            connection.j(false);
-            connection.d(true);
-            connection.h(1000 * 120);
-            connection.f(l.c.a.c_2.POST);
+            ownersActivity.parsedData = Jsoup.parse(resp.body()).getElementsByAttributeValueStarting("id",
+                    "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+            URL = AppData.statusPostUrl;
+            connection = (HttpConnection) Jsoup.connect(URL);
+            connection.ignoreHttpErrors(false);
+            connection.ignoreContentType(true);
+            connection.timeout(1000 * 120);
+            connection.method(org.jsoup.Connection.Method.POST);
             // The map taken from the first response is passed on to the second request.
-            connection.a(data);
-            connection.g("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-            ((b.b_2) connection.a_5).c("Content-Type", "application/x-www-form-urlencoded");
-            ((b.b_2) connection.a_5).c("Host", "parivahan.gov.in");
-            ((b.b_2) connection.a_5).c("Accept", "application/xml, text/xml, */*; q=0.01");
-            ((b.b_2) connection.a_5).c("Accept-Language", "en-US,en;q=0.5");
-            ((b.b_2) connection.a_5).c("Accept-Encoding", "gzip, deflate, br");
-            ((b.b_2) connection.a_5).c("X-Requested-With", "XMLHttpRequest");
-            ((b.b_2) connection.a_5).c("Faces-Request", "partial/ajax");
-            ((b.b_2) connection.a_5).c("Origin", "https://parivahan.gov.in");
-            connection.i("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
-            connection.b("javax.faces.partial.ajax", "true");
-            connection.b("javax.faces.source", (String) ownersActivity.parsedData);
-            connection.b("javax.faces.partial.execute", "@all");
-            connection.b("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-            connection.b((String) ownersActivity.parsedData, (String) ownersActivity.parsedData);
-            connection.b("form_rcdl", "form_rcdl");
+            connection.cookies(data);
+            connection.referrer(AppData.rcStatusUrl);
+            connection.header("Content-Type", "application/x-www-form-urlencoded");
+            connection.header("Host", "parivahan.gov.in");
+            connection.header("Accept", "application/xml, text/xml, */*; q=0.01");
+            connection.header("Accept-Language", "en-US,en;q=0.5");
+            connection.header("Accept-Encoding", "gzip, deflate, br");
+            connection.header("X-Requested-With", "XMLHttpRequest");
+            connection.header("Faces-Request", "partial/ajax");
+            connection.header("Origin", "https://parivahan.gov.in");
+            connection.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
+            connection.data("javax.faces.partial.ajax", "true");
+            connection.data("javax.faces.source", (String) ownersActivity.parsedData);
+            connection.data("javax.faces.partial.execute", "@all");
+            connection.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+            connection.data((String) ownersActivity.parsedData, (String) ownersActivity.parsedData);
+            connection.data("form_rcdl", "form_rcdl");
             // The number is split across two form fields, for example "MH12" and "AB1234".
-            connection.b("form_rcdl:tf_reg_no1", regNumber);
-            connection.b("form_rcdl:tf_reg_no2", regNumberSuffix);
-            connection.b("javax.faces.ViewState", ownersActivity.responseText);
+            connection.data("form_rcdl:tf_reg_no1", regNumber);
+            connection.data("form_rcdl:tf_reg_no2", regNumberSuffix);
+            connection.data("javax.faces.ViewState", ownersActivity.responseText);
 
-            resp = connection.c();
+            resp = connection.execute();
 
-            ownersActivity.responseText = ((b.e_2) resp).f();
-            // Returning here leaves vehicleList empty, so onPostExecute shows nothing new.
+            ownersActivity.responseText = resp.body();
+            // Returning here leaves vehicles empty, so onPostExecute shows nothing new.
             if (ownersActivity.responseText.contains("Registration No. does not exist!!!")) {
                 return null;
             }
@@ -108,7 +109,7 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
             ownersActivity.parsedData = ownersActivity.responseText.substring(ownersActivity.responseText.indexOf("<table"),
                     ownersActivity.responseText.lastIndexOf("</table>"));
 
-            ownersActivity.parsedData = f_2.b0("<!DOCTYPE html><html><body>" + ownersActivity.parsedData + "</body></html>");//create a Document Object using JSoup for specific html content
+            ownersActivity.parsedData = Jsoup.parse("<!DOCTYPE html><html><body>" + ownersActivity.parsedData + "</body></html>");//create a Document Object using JSoup for specific html content
 
             // 62 is the length of the opening div tag searched for
             int dot = ownersActivity.responseText.indexOf
@@ -121,28 +122,28 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
             int ck = ownersActivity.responseText.indexOf("</div>", dot);
             ownersActivity.responseText = ownersActivity.responseText.substring(dot, ck).replaceAll("Registering Authority:", "").trim();
 
-            ownersActivity.parsedData = ((org.jsoup.nodes.f_2) ownersActivity.parsedData).F("table").c();
+            ownersActivity.parsedData = ((org.jsoup.nodes.Document) ownersActivity.parsedData).getElementsByTag("table").first();
             if (ownersActivity.parsedData != null) {
                 // Cells are read by fixed row and cell index, so any change in the table layout
                 // throws and nothing is added. headerInfo and ownerInfo are static and shared by
                 // every OwnersInfoActivity.
-                OwnersInfoActivity.headerInfo = ((h_2) ownersActivity.parsedData).F("tr").get(0).F("td").get(3).G();
+                OwnersInfoActivity.headerInfo = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
 
-                OwnersInfoActivity.ownerInfo = ((h_2) ownersActivity.parsedData).F("tr").get(1).F("td").get(1).G();
-                String reg_date = ((h_2) ownersActivity.parsedData).F("tr").get(1).F("td").get(3).G();
-                String f_name = ((h_2) ownersActivity.parsedData).F("tr").get(2).F("td").get(1).G();
-                String b_model = ((h_2) ownersActivity.parsedData).F("tr").get(3).F("td").get(1).G();
-                String insu_exp = ((h_2) ownersActivity.parsedData).F("tr").get(3).F("td").get(3).G().trim();
-                String m_no = ((h_2) ownersActivity.parsedData).F("tr").get(4).F("td").get(1).G();
-                String t_fatter_name = ((h_2) ownersActivity.parsedData).F("tr").get(5).F("td").get(1).G();
+                OwnersInfoActivity.ownerInfo = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                String reg_date = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
+                String f_name = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+                String b_model = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+                String insu_exp = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
+                String m_no = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
+                String t_fatter_name = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text();
 
-                String d_insu = ((h_2) ownersActivity.parsedData).F("tr").get(5).F("td").get(3).G();
-                String t_address = ((h_2) ownersActivity.parsedData).F("tr").get(6).F("td").get(1).G();
+                String d_insu = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text();
+                String t_address = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text();
 
                 new ArrayList<>().clear();
                 // The registration number is the two parts joined with nothing between them, for
                 // example "MH12" + "AB1234" gives "MH12AB1234".
-                ownersActivity.vehicleList.add(new VehicleTable(regNumber + regNumberSuffix,
+                ownersActivity.vehicles.add(new VehicleTable(regNumber + regNumberSuffix,
                         OwnersInfoActivity.ownerInfo,
                         reg_date, t_fatter_name,
                         insu_exp, d_insu,
@@ -153,7 +154,7 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always null; callers must read vehicleList instead.
+        // Always null; callers must read vehicles instead.
         return null;
     }
 
@@ -163,17 +164,19 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(s);
         try {
             // An empty list throws here and is caught, leaving the views unchanged.
-            ownersActivity.vehicleTable = ownersActivity.vehicleList.get(0);
-            ownersActivity.registrationNoView.setText(ownersActivity.vehicleTable.registrationNo);
-            ownersActivity.ownerInfoView.setText(ownersActivity.vehicleTable.ownerInfo);
-            ownersActivity.bodyModelView.setText(ownersActivity.vehicleTable.bodyModel);
-            ownersActivity.formattedHeaderView.setText(ownersActivity.formatHeaderInfo(ownersActivity.vehicleTable.headerInfo));
-            ownersActivity.fullNameView.setText(ownersActivity.vehicleTable.fullName);
-            ownersActivity.headerInfoView.setText(ownersActivity.vehicleTable.headerInfo);
-            ownersActivity.modelNoView.setText(ownersActivity.vehicleTable.modelNo);
-            ownersActivity.insuranceDateView.setText(ownersActivity.vehicleTable.insuranceDate);
-            ownersActivity.addressView.setText(ownersActivity.vehicleTable.address);
-            ownersActivity.registrationDateView.setText(ownersActivity.vehicleTable.registrationDate);
+            ownersActivity.selectedVehicle = ownersActivity.vehicles.get(0);
+            ownersActivity.registrationName.setText(ownersActivity.selectedVehicle.registrationNumber);
+            ownersActivity.chassisNumber.setText(ownersActivity.selectedVehicle.chassisNumber);
+            ownersActivity.vehicleClass.setText(ownersActivity.selectedVehicle.vehicleClass);
+            ownersActivity.vehicleAge.setText(ownersActivity.formatAge(ownersActivity.selectedVehicle.registrationDate));
+            ownersActivity.ownerName.setText(ownersActivity.selectedVehicle.ownerName);
+            ownersActivity.engineNumber.setText(ownersActivity.selectedVehicle.engineNumber);
+            ownersActivity.makeModel.setText(ownersActivity.selectedVehicle.makeModel);
+            ownersActivity.insuredUpto.setText(ownersActivity.selectedVehicle.insuredUpto);
+            ownersActivity.vehicleState.setText(ownersActivity.selectedVehicle.state);
+            ownersActivity.registrationDate.setText(ownersActivity.selectedVehicle.registrationDate);
+            ownersActivity.fitnessUpto.setText(ownersActivity.selectedVehicle.fitnessUpto);
+            ownersActivity.registrationAuthority.setText(ownersActivity.selectedVehicle.registeringAuthority);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

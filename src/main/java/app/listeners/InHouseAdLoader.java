@@ -4,10 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import c.c.b.p;
-import c.c.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import e.x.b;
+import app.rto.core.AppData;
 
 import jalraTro.vehicleinfo.rtoexam.activity.InterstitialAdHouse;
 
@@ -39,12 +40,12 @@ public class InHouseAdLoader {
     public void fetchInHouseAd() {
         // Errors go to the no-op listener and leave inHouseAdUrl unchanged. If no fetch has ever
         // succeeded, hasInHouseAd stays false.
-        b.E(context).a(new i_2(
+        Volley.newRequestQueue(context).add(new StringRequest(
                 0,
-                "https://ads.example/in-house-ads",
-                new p.b() {
+                AppData.inHouseAdsUrl,
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         // The response is stored as a String with no parsing.
                         InHouseAdLoader.inHouseAdUrl = (String) response;
                     }

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.widget.ImageView;
 
-import c.d.a.m.u.r;
-import c.d.a.q.d_2;
-import c.d.a.q.h.h_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import jalraTro.vehicleinfo.rtoexam.activity.InterstitialAdHouse;
 
-public class InterstitialImageListener implements d_2 {
+public class InterstitialImageListener implements RequestListener {
     public final InterstitialAdHouse.LoadAdsTask holder;
 
     public InterstitialImageListener(InterstitialAdHouse.LoadAdsTask holder) {
@@ -16,7 +16,7 @@ public class InterstitialImageListener implements d_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // FIT_XY is applied on failure as well as success, stretching whatever the view ends up
         // showing to its bounds.
         holder.activity.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -25,7 +25,7 @@ public class InterstitialImageListener implements d_2 {
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, c.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         holder.activity.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return false;
     }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
+import jalraTro.vehicleinfo.rtoexam.activity.DlLookupActivity;
 
 public class NoOpDialogClickListener implements DialogInterface.OnClickListener {
-    public final SearchMainActivity activity;
+    public final DlLookupActivity activity;
 
-    public NoOpDialogClickListener(SearchMainActivity activity) {
+    public NoOpDialogClickListener(DlLookupActivity activity) {
         this.activity = activity;
     }
 

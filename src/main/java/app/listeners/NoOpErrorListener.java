@@ -1,17 +1,17 @@
 package app.listeners;
 
-import c.c.b.p;
-import c.c.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Stateless, so one shared INSTANCE serves every caller. Any error passed to it is dropped without
  * logging.
  */
-public final class NoOpErrorListener implements p.a {
+public final class NoOpErrorListener implements Response.ErrorListener {
     public static final NoOpErrorListener INSTANCE = new NoOpErrorListener();
 
     private NoOpErrorListener() {}
 
     @Override
-    public final void a(t error) {}
+    public final void onErrorResponse(VolleyError error) {}
 }

@@ -15,9 +15,9 @@ public class ReloadingAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Requests a new ad into the same view after one closes. A failed load is never retried
+        // Requests a new ad into the same interstitial after one closes. A failed load is never retried
         // here, so nothing reloads until an ad has shown.
-        activity.adView.loadAd(new AdRequest.Builder().build());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

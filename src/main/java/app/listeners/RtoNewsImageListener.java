@@ -1,18 +1,19 @@
 package app.listeners;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.d.a.m.a;
-import c.d.a.m.u.r;
-import c.d.a.q.d_2;
-import c.d.a.q.h.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import jalraTro.vehicleinfo.rtoexam.activity.RtoNewsActivity;
 
 /**
  * Hides the holder's tab layout from both callbacks. The adapter argument is not kept.
  */
-public class RtoNewsImageListener implements d_2 {
+public class RtoNewsImageListener implements RequestListener<Drawable> {
     public final RtoNewsActivity.NewsAdapter.NewsViewHolder holder;
 
 
@@ -21,14 +22,14 @@ public class RtoNewsImageListener implements d_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.tabLayout.setVisibility(View.GONE);
         // Returns false in both callbacks.
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.tabLayout.setVisibility(View.GONE);
         return false;
     }

@@ -3,13 +3,13 @@ package app.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
+import jalraTro.vehicleinfo.rtoexam.activity.DlLookupActivity;
 
 public class SearchDateListener implements DatePickerDialog.OnDateSetListener {
 
-    public final SearchMainActivity searchActivity;
+    public final DlLookupActivity searchActivity;
 
-    public SearchDateListener(SearchMainActivity searchActivity) {
+    public SearchDateListener(DlLookupActivity searchActivity) {
         this.searchActivity = searchActivity;
     }
 
@@ -19,6 +19,6 @@ public class SearchDateListener implements DatePickerDialog.OnDateSetListener {
         String sMonth = String.valueOf(month + 1);
         String sDay = String.valueOf(day);
 
-        searchActivity.dateView.setText(sDay + "-" + sMonth + "-" + sYear);
+        searchActivity.dobEditText.setText(sDay + "-" + sMonth + "-" + sYear);
     }
 }

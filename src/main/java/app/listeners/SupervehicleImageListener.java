@@ -2,13 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import c.d.a.m.u.r;
-import c.d.a.q.d_2;
-import c.d.a.q.h.h_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import jalraTro.vehicleinfo.rtoexam.activity.SupervehicalActivity;
 
-public class SupervehicleImageListener implements d_2 {
+public class SupervehicleImageListener implements RequestListener<Drawable> {
 
     public final SupervehicalActivity.Adapter.ViewHolder viewHolder;
 
@@ -17,7 +20,7 @@ public class SupervehicleImageListener implements d_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failure and success both hide the spinner, so it never stays visible after loading ends.
         viewHolder.progressBar.setVisibility(View.GONE);
         // Returning false leaves further handling of the failure to the caller.
@@ -25,7 +28,7 @@ public class SupervehicleImageListener implements d_2 {
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, c.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         viewHolder.progressBar.setVisibility(View.GONE);
         // Same as the failure path: hide the spinner and return false.
         return false;

@@ -2,13 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import c.d.a.m.u.r;
-import c.d.a.q.d_2;
-import c.d.a.q.h.h_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import jalraTro.vehicleinfo.rtoexam.activity.UpcomingVehicalActivity;
 
-public class UpcomingVehicleImageListener implements d_2 {
+public class UpcomingVehicleImageListener implements RequestListener<Drawable> {
 
     public final UpcomingVehicalActivity.Adapter.ViewHolder viewHolder;
 
@@ -17,7 +20,7 @@ public class UpcomingVehicleImageListener implements d_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The spinner is hidden whether the image fails or loads, so it never outlives the
         // request.
         viewHolder.progressBar.setVisibility(View.GONE);
@@ -26,7 +29,7 @@ public class UpcomingVehicleImageListener implements d_2 {
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, c.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         viewHolder.progressBar.setVisibility(View.GONE);
         // Also false on success, so the result is not consumed here.
         return false;

@@ -16,11 +16,20 @@ public class AppData {
 
     //ADS
     public static String addClickUrl="https://ads.example/add-click";
-    /**
-     * The same URL is written out literally in InHouseAdLoader, so changing it here alone leaves
-     * that request unchanged.
-     */
     public static String inHouseAdsUrl="https://ads.example/in-house-ads";
+
+    //News feed (RtoNewsActivity)
+    public static String newsFeedUrl="https://news-feed.example/application/rtonews/newsapi.json";
+    //in-house interstitial's view/click endpoint
+    public static String interstitialClickUrl="https://adserver.example/add-click";
+
+    //Vehicle status (parivahan): the form page fetched with GET, and where the form is posted
+    public static String rcStatusUrl="https://parivahan.gov.in/rcdlstatus/?pur_cd=102";
+    public static String statusPostUrl="https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
+    //Licence status (parivahan): the form page the driving-licence lookup fetches with GET
+    public static String dlStatusUrl="https://parivahan.gov.in/rcdlstatus/?pur_cd=101";
+    //Fuel prices (app backend), read by SearchMainActivity
+    public static String fuelPriceUrl="https://app-backend.example/fuel-price";
 
     //DL
     public static String[] serviceNames=new String[]{"Learner's DL","permanent DL","renewal of DL","Duplicate DL","Addition of Class","international Driving permit","License Related fees"};

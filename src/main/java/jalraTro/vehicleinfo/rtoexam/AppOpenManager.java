@@ -9,8 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import e.o.h_2;
-import e.o.q;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import jalraTro.vehicleinfo.rtoexam.activity.MainMenuActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SpleshScreenActivity;
@@ -19,7 +19,7 @@ import jalraTro.vehicleinfo.rtoexam.activity.SpleshScreenActivity;
  * Drives the splash screen's app-open ad. When the ad is dismissed, fails to show or fails to
  * load, the task is replaced with MainMenuActivity.
  */
-public class AppOpenManager implements h_2 {
+public class AppOpenManager implements LifecycleObserver {
 
     public AppOpenAd appOpenAd = null;
     public final SpleshScreenActivity splashActivity;
@@ -34,7 +34,7 @@ public class AppOpenManager implements h_2 {
 
     public AppOpenManager(SpleshScreenActivity splashActivity) {
         this.splashActivity = splashActivity;
-        q.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override

@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.c.d0.f_2;
+import app.rto.core.Utils;
 
 import app.listeners.VicRoadsLinkListener;
 import app.listeners.ActRegoLinkListener;
 import app.listeners.NswRegoLinkListener;
 import app.listeners.NtRegoLinkListener;
-import app.rto.core.tracking.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -67,8 +66,8 @@ public class AusteliyasActivity extends AppCompatActivity {
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            // Width is f_2.G() less 50 pixels, and height wraps the content.
-            dialog.getWindow().setLayout(f_2.G() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Width is the screen width less 50 pixels, and height wraps the content.
+            dialog.getWindow().setLayout(Utils.screenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button btnyes = dialog.findViewById(R.id.btnYes);
             TextView textView = dialog.findViewById(R.id.headertv);
             textView.setText("Australia");
@@ -140,7 +139,7 @@ public class AusteliyasActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.link_dolg_for_one);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            dialog.getWindow().setLayout(f_2.G() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Utils.screenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button btnyes = dialog.findViewById(R.id.btnYes);
             optionOne = dialog.findViewById(R.id.option_one);
             // The link listener is given both this activity and the dialog.
@@ -161,7 +160,7 @@ public class AusteliyasActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.link_dolg_for_one);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            dialog.getWindow().setLayout(f_2.G() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Utils.screenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button btnyes = dialog.findViewById(R.id.btnYes);
             optionOne = dialog.findViewById(R.id.option_one);
             optionOne.setOnClickListener(v1 -> {
@@ -194,7 +193,7 @@ public class AusteliyasActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.link_dolg_for_one);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            dialog.getWindow().setLayout(f_2.G() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Utils.screenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button btnyes = dialog.findViewById(R.id.btnYes);
             optionOne = dialog.findViewById(R.id.option_one);
             optionOne.setOnClickListener(new ActRegoLinkListener(this, dialog));
@@ -214,7 +213,7 @@ public class AusteliyasActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.link_dolg_for_one);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            dialog.getWindow().setLayout(f_2.G() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Utils.screenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button btnyes = dialog.findViewById(R.id.btnYes);
             optionOne = dialog.findViewById(R.id.option_one);
             optionOne.setOnClickListener(new NswRegoLinkListener(this, dialog));
@@ -234,7 +233,7 @@ public class AusteliyasActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.link_dolg_for_one);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            dialog.getWindow().setLayout(f_2.G() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Utils.screenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button btnyes = dialog.findViewById(R.id.btnYes);
             optionOne = dialog.findViewById(R.id.option_one);
             optionOne.setOnClickListener(new NtRegoLinkListener(this, dialog));
@@ -256,7 +255,5 @@ public class AusteliyasActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including returns from the external link viewer.
-        AppSessionTracker.trackResume(getApplicationContext());
     }
 }

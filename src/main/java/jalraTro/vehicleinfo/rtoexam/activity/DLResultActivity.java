@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import de.codecrafters.tableview.TableDataAdapter;
 import de.codecrafters.tableview.TableView;
-
-import g.a.a.k_2;
+import de.codecrafters.tableview.model.TableColumnWeightModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class DLResultActivity extends AppCompatActivity {
      * Builds one TextView per cell from a String[] row. Column 0 is the label and column 1 is the
      * value.
      */
-    public final class TableRowAdapter extends k_2<String[]> {
-        public final String logTag = g.a.a.t.a.class.getName();
+    public final class TableRowAdapter extends TableDataAdapter<String[]> {
+        public final String logTag = TableView.class.getName();
         /**
          * Padding values are raw pixels, not dp.
          */
@@ -54,7 +54,7 @@ public class DLResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public View a(int rowIndex, int columnIndex, ViewGroup parentView) {
+        public View getCellView(int rowIndex, int columnIndex, ViewGroup parentView) {
             final TextView textView = new TextView(getContext());
             textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             textView.setTextSize(this.textSize);
@@ -102,9 +102,9 @@ public class DLResultActivity extends AppCompatActivity {
         tableRowAdapter.textSize = 18;
         tableView.setDataAdapter(tableRowAdapter);
         tableView.setHeaderVisible(false);
-        g.a.a.r.b columnModel = new g.a.a.r.b(2);
-        columnModel.c(0, 1);
-        columnModel.c(1, 2);
+        TableColumnWeightModel columnModel = new TableColumnWeightModel(2);
+        columnModel.setColumnWeight(0, 1);
+        columnModel.setColumnWeight(1, 2);
         tableView.setColumnModel(columnModel);
     }
 
@@ -120,7 +120,6 @@ public class DLResultActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppExitHelper.handleBack();
         finish();
     }
 }

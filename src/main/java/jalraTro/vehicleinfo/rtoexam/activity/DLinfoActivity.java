@@ -28,8 +28,6 @@ public class DLinfoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        // finish() only schedules teardown, so handleBack still runs after it.
-        AppExitHelper.handleBack();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -177,6 +178,13 @@ public class HistoryOfExamActivity extends AppCompatActivity {
 
 
     @Override
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
+        // The only item; onContextItemSelected recognizes it by this title.
+        menu.add("Delete");
+    }
+
+    @Override
     public boolean onContextItemSelected(MenuItem item) {
         // The position comes from the list view, which shows historyItems in the same order, so it
         // indexes historyItems directly.
@@ -190,6 +198,7 @@ public class HistoryOfExamActivity extends AppCompatActivity {
                 // Removes the row from the in-memory list, then saves the whole remaining list for
                 // the current language. The adapter is refreshed only afterwards.
                 historyItems.remove(position);
+                Collections.reverse(historyItems); // back to the stored order, oldest first
                 if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
                     historyStore.saveHistory(AppSessionTracker.LANG_ENGLISH, historyItems);
 
@@ -201,6 +210,7 @@ public class HistoryOfExamActivity extends AppCompatActivity {
                 } else {
                     historyStore.saveHistory(AppSessionTracker.LANG_OTHER, historyItems);
                 }
+                Collections.reverse(historyItems);
 
                 if (historyItems.size() == 0) {
                     clearAllButton.setVisibility(View.GONE);

@@ -15,9 +15,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.c.b.p;
-import c.c.b.v.i_2;
-import c.d.a.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +28,7 @@ import java.util.Random;
 
 import app.listeners.InHouseAdLoader;
 import app.listeners.InterstitialImageListener;
+import app.rto.core.AppData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +55,7 @@ public class InterstitialAdHouse extends Activity {
         public ProgressDialog progressDialog = new ProgressDialog(InterstitialAdHouse.this);
         public String responseBody = null;
         public String imageUrl = null;
+        public final InterstitialAdHouse activity = InterstitialAdHouse.this;
 
         @Override
         public void onPreExecute() {
@@ -141,10 +145,10 @@ public class InterstitialAdHouse extends Activity {
                     frameAnimation.addFrame(InterstitialAdHouse.this.getResources().getDrawable(R.drawable.annithree), 60);
                     frameAnimation.start();
                     frameAnimation.setOneShot(false);
-                    h_2 requestBuilder = (h_2) ((h_2) ((h_2) c.d.a.b.d(InterstitialAdHouse.this.getApplicationContext()).j(this.imageUrl)
-                            .k(frameAnimation)).f()).g(R.drawable.annione);
-                    requestBuilder.x(new InterstitialImageListener(this));
-                    requestBuilder.w(InterstitialAdHouse.this.adImageView);
+                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(InterstitialAdHouse.this.getApplicationContext()).load(this.imageUrl)
+                            .placeholder(frameAnimation)).fitCenter()).error(R.drawable.annione);
+                    requestBuilder.listener(new InterstitialImageListener(this));
+                    requestBuilder.into(InterstitialAdHouse.this.adImageView);
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);
                     e.printStackTrace();
@@ -169,15 +173,15 @@ public class InterstitialAdHouse extends Activity {
      * response nor any error is used.
      */
     public final void sendAdClick(final int adId, final String type) {
-        e.x.b.E(getApplicationContext()).a(new i_2(1, "https://adserver.example/add-click", new p.b<String>() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, AppData.interstitialClickUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
             }
         }, error -> {
             String message = "Error While getting Interstitial Response: " + error.toString();
         }) {
             @Override
-            public Map<String, String> q() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("ads_id", String.valueOf(adId));
                 params.put("type", type);

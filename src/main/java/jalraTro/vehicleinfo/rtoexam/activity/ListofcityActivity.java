@@ -89,9 +89,8 @@ public class ListofcityActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back does not call the default behaviour. It goes to AppExitHelper.exit() instead, and
-        // no result is set on this path.
-        AppExitHelper.exit();
+        // Back leaves the picker; no result is set on this path, so the caller gets none.
+        super.onBackPressed();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.ui.app.AppSettings;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.listeners.BannerAdListener;
 import app.listeners.InHouseAdLoader;
@@ -65,7 +65,7 @@ public class MainMenuActivity extends Activity {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().addFlags(1024);
         this.adContainer = (FrameLayout)findViewById(R.id.new_ad);
-        AppSettings.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(this);
         PushSetup.Builder pushBuilder = PushSetup.newBuilder(this);
         PushSetup.DisplayOption displayOption = PushSetup.DisplayOption.Notification;

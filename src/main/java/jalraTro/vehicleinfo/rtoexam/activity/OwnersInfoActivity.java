@@ -17,6 +17,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -27,10 +30,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import l.b.a.l_2;
-import l.b.a.n;
-import l.b.a.o;
-import l.b.a.t.f_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import app.rto.core.VehicleDetailLabels;
 import app.listeners.FetchOwnerInfoTask;
@@ -43,10 +45,10 @@ import app.model.HistoryItem;
 import jalraTro.vehicleinfo.rtoexam.R;
 import jalraTro.vehicleinfo.rtoexam.models.VehicleTable;
 
-public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
+public class OwnersInfoActivity extends AppCompatActivity implements RatingDialogListener {
     public static int rateTrigger = 0;
-    public static String lastPlate;
-    public static String lastRegion;
+    public static String headerInfo;
+    public static String ownerInfo;
     public ProgressDialog progressDialog;
     public VehicleTable selectedVehicle;
     public TextView ownerName, chassisNumber, engineNumber, vehicleClass, fitnessUpto, insuredUpto, vehicleState, makeModel, registrationDate, vehicleAge, registrationName, registrationAuthority;
@@ -62,8 +64,8 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
     public ImageView backButton, shareButton, searchAgainButton;
     public String serialNumber, regionCode;
     public Bundle extras;
-    public String text = "";
-    public Object object;
+    public String responseText = "";
+    public Object parsedData;
 
     /**
      * Splits a plate into regionCode and a zero-padded serialNumber, then starts
@@ -105,7 +107,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
     }
 
     @Override
-    public void o(int number, String text) {
+    public void onPositiveButtonClicked(int number, String text) {
         // Scores 4 and 5 open the store listing. The market: scheme is tried first, with the web
         // page as fallback when no app handles it. Any other score opens FeedbackActivity.
         if (number == 5 || number == 4) {
@@ -128,18 +130,17 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
     }
 
     @Override
-    public void i() {
+    public void onNegativeButtonClicked() {
 
     }
 
     @Override
-    public void l() {
+    public void onNeutralButtonClicked() {
 
     }
 
     @Override
     public void onBackPressed() {
-        AppExitHelper.onBackPressed();
         try {
             // The interstitial is shown only while the activity is in the foreground. Otherwise an
             // in-house ad is opened if one is ready, or fetched if none is.
@@ -218,21 +219,17 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
             // this branch it stays "Mainads".
             preferences = getSharedPreferences("mypref3", 0);
             if (preferences.getBoolean("orientation", false) == false) {
-                c.a.a.b.a rateDialog = new c.a.a.b.a();
-                rateDialog.b.d.c = R.string.submit;
-                rateDialog.b.d.b(null);
-                rateDialog.b.e.c = R.string.BTN_CANCEL;
-                rateDialog.b.e.b(null);
-                rateDialog.e(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-                rateDialog.b(0);
-                rateDialog.b.g.c = R.string.ratethisapp;
-                rateDialog.b.g.b(null);
-                rateDialog.b.h.c = R.string.selectstar;
-                rateDialog.b.h.b(null);
-                rateDialog.b.l = R.color.colorPrimary;
-                rateDialog.b.n = R.color.highlighted_text_material_light;
-                rateDialog.b.k = false;
-                rateDialog.a(this).a();
+                AppRatingDialog.Builder rateDialog = new AppRatingDialog.Builder();
+                rateDialog.setPositiveButtonText(R.string.submit);
+                rateDialog.setNegativeButtonText(R.string.BTN_CANCEL);
+                rateDialog.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+                rateDialog.setDefaultRating(0);
+                rateDialog.setTitle(R.string.ratethisapp);
+                rateDialog.setDescription(R.string.selectstar);
+                rateDialog.setStarColor(R.color.colorPrimary);
+                rateDialog.setNoteDescriptionTextColor(R.color.highlighted_text_material_light);
+                rateDialog.setCancelable(false);
+                rateDialog.create(this).show();
 
             }
             rateTrigger = 0;
@@ -270,7 +267,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
                 makeModel.setText(string2);
                 insuredUpto.setText(string9);
                 vehicleClass.setText(string7);
-                fitnessUpto.setText( string9);
+                fitnessUpto.setText(intent.getStringExtra("fitness"));
                 progressDialog.dismiss();
 
 
@@ -319,7 +316,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
 
             for (int i = 0; i < 12; i++) {
                 DisplayData item = new DisplayData();
-                item.title = VehicleDetailLabels.labels[i];
+                item.key = VehicleDetailLabels.labels[i];
                 item.value = raw_strings[i];
                 detailItems.add(item);
             }
@@ -336,6 +333,8 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
             historyItem.registrationDate = selectedVehicle.registrationDate;
             historyItem.vehicleClass = selectedVehicle.vehicleClass;
             historyItem.fitnessUpto = selectedVehicle.fitnessUpto;
+            historyItem.insuredUpto = selectedVehicle.insuredUpto;
+            historyItem.state = selectedVehicle.state;
             HistoryStore dbHandler = new HistoryStore(getApplicationContext());
 
             // The deletes and the insert below all go through this handle.
@@ -478,11 +477,11 @@ public class OwnersInfoActivity extends AppCompatActivity implements c.a.a.k.b {
             return str;
         }
         try {
-            l_2 ageRegDate = new l_2(Integer.valueOf(String.valueOf(DateFormat.format("yyyy", myDate))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("MM", myDate))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("dd", myDate))).intValue());
-            f_2 rci_age = new n(ageRegDate, new l_2(), o.c());
-            int f_months = rci_age.b.a(rci_age, o.f);
-            int f_years = rci_age.b.a(rci_age, o.e);
-            int f_days = rci_age.b.a(rci_age, o.g);
+            LocalDate ageRegDate = new LocalDate(Integer.valueOf(String.valueOf(DateFormat.format("yyyy", myDate))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("MM", myDate))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("dd", myDate))).intValue());
+            Period rci_age = new Period(ageRegDate, new LocalDate(), PeriodType.yearMonthDay());
+            int f_months = rci_age.getMonths();
+            int f_years = rci_age.getYears();
+            int f_days = rci_age.getDays();
             // All three counts are zero for a vehicle registered today.
             if (f_days == 0 && f_years == 0 && f_months == 0) {
                 return "Just born!";

@@ -163,6 +163,5 @@ public class RTOExamActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Runs on every return to this screen, not only after onCreate.
-        AppSessionTracker.track(getApplicationContext());
     }
 }

@@ -14,19 +14,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.b.k.f_2;
 
 import java.util.ArrayList;
 
 import app.adapters.VehicleAdapter;
 import app.listeners.NoOpLookupListener;
 import app.model.HistoryItem;
-import app.rto.core.history.HistoryStore;
+import app.rto.core.database.HistoryStore;
 import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
@@ -58,7 +57,6 @@ public class RecentSearchActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recent_search);
         getWindow().addFlags(1024);
-        c.e.b.c.d0.f_2.M(this);
         this.dbHelper = new HistoryStore(this);
         this.nameView = findViewById(R.id.tv_name);
         this.rgNumberView = findViewById(R.id.tv_rg_number);
@@ -81,7 +79,7 @@ public class RecentSearchActivity extends AppCompatActivity {
         // uses. Single deletes go through the dbHelper field instead.
         HistoryStore dbHelper = new HistoryStore(getApplicationContext());
 
-        this.records = dbHelper.getAllRecords();
+        this.records = dbHelper.getHistory();
         // When there are no records, the clear button stays visible but is disabled and drawn at
         // half opacity rather than hidden.
         if (this.records.isEmpty()) {
@@ -126,12 +124,13 @@ public class RecentSearchActivity extends AppCompatActivity {
 
 
         Intent intent = new Intent(RecentSearchActivity.this, OwnersInfoActivity.class);
-        intent.putExtra("insUpto",this.records.get(i).insuranceUpto.toString());
-        intent.putExtra("name", this.records.get(i).name.toString());
+        intent.putExtra("insUpto",this.records.get(i).insuredUpto.toString());
+        intent.putExtra("fitness", this.records.get(i).fitnessUpto);
+        intent.putExtra("name", this.records.get(i).ownerName.toString());
         intent.putExtra("regi", this.records.get(i).registrationNumber.toString());
-        intent.putExtra("model", this.records.get(i).model.toString());
+        intent.putExtra("model", this.records.get(i).makeModel.toString());
         intent.putExtra("faultype", this.records.get(i).fuelType.toString());
-        intent.putExtra("rto", this.records.get(i).rto.toString());
+        intent.putExtra("rto", this.records.get(i).registeringAuthority.toString());
         intent.putExtra("enginenumber", this.records.get(i).engineNumber.toString());
         intent.putExtra("cnumber", this.records.get(i).chassisNumber.toString());
         intent.putExtra("vh_class", this.records.get(i).vehicleClass.toString());
@@ -142,11 +141,10 @@ public class RecentSearchActivity extends AppCompatActivity {
 
     public void clearAllRecords(HistoryStore dbHelper, View view) {
 
-        f_2.a builder = new f_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a.f = "Delete?";
-        builder.a.h = "Are you sure want to clear history?";
-        AlertController.b bVar = builder.a;
+        builder.setTitle("Delete?");
+        builder.setMessage("Are you sure want to clear history?");
         // Runs only when the positive choice is tapped. Both the database and the in-memory list
         // are emptied, so the screen switches to the animation and the dimmed button.
         DialogInterface.OnClickListener onClickListener = (dialogInterface, i2) -> {
@@ -171,11 +169,9 @@ public class RecentSearchActivity extends AppCompatActivity {
             }
             Toast.makeText(this, "All Record Deleted Successfully.. ", Toast.LENGTH_SHORT).show();
         };
-        bVar.i = "Yes";
-        bVar.j = onClickListener;
-        builder.a.k = "No";
-        builder.a.l = null;
-        builder.d();
+        builder.setPositiveButton("Yes", onClickListener);
+        builder.setNegativeButton("No", null);
+        builder.show();
 
     }
 
@@ -188,13 +184,13 @@ public class RecentSearchActivity extends AppCompatActivity {
 
         HistoryStore dbHelper = this.dbHelper;
         String regNumber = record.registrationNumber;
-        dbHelper.db = dbHelper.getWritableDatabase();
+        dbHelper.database = dbHelper.getWritableDatabase();
         StringBuilder query = new StringBuilder("DELETE FROM ");
         query.append(dbHelper.tableName);
         query.append(" WHERE ");
-        query.append(dbHelper.regNumberColumn).append(" = ?");
-        dbHelper.db.execSQL(query.toString(), new Object[]{regNumber});
-        dbHelper.db.close();
+        query.append(dbHelper.numberColumn).append(" = ?");
+        dbHelper.database.execSQL(query.toString(), new Object[]{regNumber});
+        dbHelper.database.close();
         this.records.remove(record);
         if (this.records.size() == 0) {
             this.clearAllButton.setVisibility(View.VISIBLE);
@@ -221,14 +217,11 @@ public class RecentSearchActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
-        AppSessionTracker.track(this);
-        AppSessionTracker.track(getApplicationContext());
     }
 
     @Override
     public void onBackPressed() {
         finish();
-        AppExitHelper.onBack();
     }
 
 
@@ -243,19 +236,16 @@ public class RecentSearchActivity extends AppCompatActivity {
         // Matching is by menu title, so this string must stay identical to the one added in
         // onCreateContextMenu.
         if (menuItem.getTitle().equals("Delete")) {
-            f_2.a builder = new f_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            builder.a.f = "Delete?";
-            builder.a.h = "Are you sure want to delete?";
-            AlertController.b bVar = builder.a;
+            builder.setTitle("Delete?");
+            builder.setMessage("Are you sure want to delete?");
             DialogInterface.OnClickListener onClickListener = (dialogInterface, i3) -> {
                 deleteRecord(record, dialogInterface, i3);
             };
-            bVar.i = "Yes";
-            bVar.j = onClickListener;
-            builder.a.k = "No";
-            builder.a.l = null;
-            builder.d();
+            builder.setPositiveButton("Yes", onClickListener);
+            builder.setNegativeButton("No", null);
+            builder.show();
         }
         return super.onContextItemSelected(menuItem);
     }

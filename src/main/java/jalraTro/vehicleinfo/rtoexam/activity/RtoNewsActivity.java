@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.h_2;
-import c.e.b.c.d0.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -30,7 +30,9 @@ import app.model.DetailRecord;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.rto.core.util.AppSessionTracker;
+import app.rto.core.AppData;
+import app.rto.core.Utils;
+import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -79,8 +81,8 @@ public class RtoNewsActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                URL url = new URL("https://news-feed.example/application/rtonews/newsapi.json".replaceAll(" ", "%20"));
-                jsonResponse = f_2.a(url);
+                URL url = new URL(AppData.newsFeedUrl.replaceAll(" ", "%20"));
+                jsonResponse = Utils.readUrl(url);
                 // An empty response skips parsing and leaves newsItems empty.
                 if (!jsonResponse.equalsIgnoreCase("")) {
                     JSONArray jSONArray = new JSONObject(jsonResponse).getJSONArray("data");
@@ -101,7 +103,6 @@ public class RtoNewsActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppSessionTracker.trackError();
             }
             return null;
         }
@@ -125,7 +126,7 @@ public class RtoNewsActivity extends AppCompatActivity {
         }
     }
 
-    public class NewsAdapter extends RecyclerView.e_2<NewsAdapter.NewsViewHolder> {
+    public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
 
         public Context context;
         public ArrayList<DetailRecord> items;
@@ -138,21 +139,21 @@ public class RtoNewsActivity extends AppCompatActivity {
 
 
         @Override
-        public NewsViewHolder e(ViewGroup viewGroup, int i) {
+        public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Inflates one newsitems row, not attached to the parent, for each holder.
             return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.newsitems, viewGroup, false));
         }
 
         @Override
-        public void d(NewsViewHolder newsViewHolder, int i) {
-            newsViewHolder.t(false);
+        public void onBindViewHolder(NewsViewHolder newsViewHolder, int i) {
+            newsViewHolder.setIsRecyclable(false);
             DetailRecord detailRecord = items.get(i);
-            h_2<Drawable> drawableRequestBuilder = c.d.a.b.d(context).j(detailRecord.imageUrl);
-            drawableRequestBuilder.x(new RtoNewsImageListener(this, newsViewHolder));
-            drawableRequestBuilder.w(newsViewHolder.thumbImage);
+            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(detailRecord.imageUrl);
+            drawableRequestBuilder.listener(new RtoNewsImageListener(this, newsViewHolder));
+            drawableRequestBuilder.into(newsViewHolder.thumbImage);
             newsViewHolder.titleView.setText(detailRecord.headline);
             newsViewHolder.descriptionView.setText(detailRecord.description1);
-            newsViewHolder.b.setOnClickListener(view -> {
+            newsViewHolder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(RtoNewsActivity.this, RtoNewsShowActivity.class);
                 // The "abc" extra carries the row position, which RtoNewsShowActivity uses to
                 // index AppSessionTracker.sharedNewsItems, so both sides rely on that key and on
@@ -164,12 +165,12 @@ public class RtoNewsActivity extends AppCompatActivity {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
 
-        public class NewsViewHolder extends RecyclerView.z {
+        public class NewsViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbImage;
             public TextView titleView;
             public TextView descriptionView;

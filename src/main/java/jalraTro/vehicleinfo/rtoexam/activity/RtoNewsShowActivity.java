@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.h_2;
-import c.d.a.m.u.r;
-import c.d.a.q.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
 import app.listeners.RtoNewsShowAdListener;
 import app.model.DetailRecord;
 
-import app.rto.core.util.AppSessionTracker;
+import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -86,20 +89,20 @@ public class RtoNewsShowActivity extends AppCompatActivity {
         int indexInt = getIntent().getIntExtra("abc", 1);
         DetailRecord detailRecord = newsItem.get(indexInt);
 
-        h_2<Drawable> drawableRequestBuilder = c.d.a.b.e(this).j(detailRecord.imageUrl);
-        drawableRequestBuilder.x(new d_2() {
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(detailRecord.imageUrl);
+        drawableRequestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(r exception, Object o, c.d.a.q.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(Object resource, Object model, c.d.a.q.h.h_2 target, c.d.a.m.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable d = (Drawable) resource;
                 return false;
             }
         });
-        drawableRequestBuilder.w(vehicleImage);
+        drawableRequestBuilder.into(vehicleImage);
 
         headlineView.setText(detailRecord.headline);
         descriptionView.setText(detailRecord.description1);

@@ -29,11 +29,14 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.b.v.i_2;
-import c.f.a.i0.n;
-import c.f.a.i0.q;
-import c.f.b.u;
-import c.f.b.z.d_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -43,9 +46,11 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
+import app.rto.core.AppData;
 import app.rto.core.PrefsStore;
 import app.rto.core.StartupHelper;
 import app.listeners.AdListTypeToken;
@@ -70,13 +75,17 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.jsoup.nodes.h_2;
-import org.jsoup.nodes.k_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 import jalraTro.vehicleinfo.rtoexam.models.VehicleTable;
 
-public class SearchMainActivity extends BaseActivity implements NavigationView.b, c.a.a.k.b {
+public class SearchMainActivity extends DlLookupActivity implements RatingDialogListener {
 	public static Activity currentActivity;
 	public static String registrationDate;
 	public static String ownerName;
@@ -84,7 +93,6 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 	public EditText vehicleNumberEditText;
 	public TextView headingText;
 	
-	public StartupHelper startupHelper;
 	public List<FuelPrice> fuelPrices;
 	
 	public ImageView searchButton;
@@ -93,11 +101,6 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 	public TextView dieselPriceText, petrolPriceText, cityNameText;
 
 	public int pickedYear, dayOfMonth, monthOfYear;
-	public EditText dobEditText;
-	public ProgressDialog dlProgressDialog;
-	public String dlNumber, dateOfBirth;
-	public String currentStatus = "", holderName = "", dateOfIssue = "", lastTransaction = "", nonTransportFrom = "", nonTransportTo = "", transportFrom = "";
-	public String transportTo = "", hazardousValidTill = "", hillValidTill = "", covCategory = "", classOfVehicle = "", covIssueDate = "";
 	public ProgressDialog vehicleProgressDialog;
 	public String vehiclePrefix;
 	public String vehicleNumberDigits;
@@ -194,12 +197,11 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 		this.interstitialAd.setAdUnitId(getResources().getString(R.string.search_main_interstitial));
 		this.interstitialAd.loadAd(new AdRequest.Builder().build());
 		this.interstitialAd.setAdListener(new ReloadingAdListener(this));
-		i_2 fuelPriceRequest = new i_2(0, "https://app-backend.example/fuel-price", this::loadFuelPrices, error -> {
+		StringRequest fuelPriceRequest = new StringRequest(0, AppData.fuelPriceUrl, this::loadFuelPrices, error -> {
 		});
-		e.x.b.E(this).a(fuelPriceRequest);
+		Volley.newRequestQueue(this).add(fuelPriceRequest);
 		this.prefs = getSharedPreferences("fghjfghh", 0);
 		this.cityPrefs = getSharedPreferences("city", 0);
-		c.e.b.c.d0.f_2.M(this);
 		this.resultImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -403,7 +405,7 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 					return;
 				} else if (!dateOfBirth.isEmpty()) {
 					dlProgressDialog.show();
-					new DlSearchTask().execute(new String[]{dlNumber, dateOfBirth});
+					new DlSearchTask(SearchMainActivity.this).execute(new String[]{dlNumber, dateOfBirth});
 					return;
 				} else {
 					dobEditText.setError("Please your Date of Birth");
@@ -489,18 +491,17 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 		// The "orientation" flag is set only in o() after a 4 or 5 star rating. Until then the
 		// dialog can open again.
 		if (!prefs.getBoolean("orientation", false)) {
-			c.a.a.b.a config = new c.a.a.b.a();
-			config.f("Submit");
-			config.d("Cancel");
-			config.e(Arrays.asList(new String[]{"Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"}));
-			config.b(4);
-			config.g("Rate this application");
-			config.c("Please select some stars and give your feedback");
-			c.a.a.b.a.a_2 dialogData = config.b;
-			dialogData.l = R.color.colorPrimary;
-			dialogData.n = R.color.highlighted_text_material_light;
-			dialogData.k = false;
-			config.a(this).a();
+			AppRatingDialog.Builder config = new AppRatingDialog.Builder();
+			config.setPositiveButtonText("Submit");
+			config.setNegativeButtonText("Cancel");
+			config.setNoteDescriptions(Arrays.asList(new String[]{"Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"}));
+			config.setDefaultRating(4);
+			config.setTitle("Rate this application");
+			config.setDescription("Please select some stars and give your feedback");
+			config.setStarColor(R.color.colorPrimary);
+			config.setNoteDescriptionTextColor(R.color.highlighted_text_material_light);
+			config.setCancelable(false);
+			config.create(this).show();
 			return;
 		}
 		Toast.makeText(this, "You have already rate this application", Toast.LENGTH_SHORT).show();
@@ -511,7 +512,7 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 		try {
 			// fuelPrices stays null until this response parses. The error callback does nothing,
 			// so after a failure the city picker keeps showing "Please Try again".
-			fuelPrices = (List) gson.fromJson(new JSONObject(s).getJSONArray("prices").toString(), new AdListTypeToken(this).type);
+			fuelPrices = (List) gson.fromJson(new JSONObject(s).getJSONArray("prices").toString(), new AdListTypeToken(this).getType());
 			for (int i = 0; i < fuelPrices.size(); i++) {
 				// First pass: an exact, case-sensitive match on the saved city, defaulting to
 				// "SURAT". The prices are shown with a rupee prefix.
@@ -553,90 +554,92 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 		}
 	}
 
-	public class DlSearchTask extends AsyncTask<String, Void, Boolean> {
-		private DlSearchTask() {
+	public static class DlSearchTask extends AsyncTask<String, Void, Boolean> {
+		public final DlLookupActivity activity;
+
+		public DlSearchTask(DlLookupActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
 		public Boolean doInBackground(String... strings) {
-			SearchMainActivity activity = SearchMainActivity.this;
 			String str = strings[0];
 			String str2 = strings[1];
 			try {
-				l.c.d.b bind = (l.c.d.b) c.e.b.c.d0.f_2.o("https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
-				bind.j(false);
-				bind.d(true);
-				bind.e(true);
-				bind.f(l.c.a.c_2.GET);
-				l.c.a.e_2 execute = bind.c();
-				if (((l.c.d.b.e_2) execute).e > 500) {
+				HttpConnection bind = (HttpConnection) Jsoup.connect(AppData.dlStatusUrl);
+				bind.ignoreHttpErrors(false);
+				bind.ignoreContentType(true);
+				bind.followRedirects(true);
+				bind.method(Connection.Method.GET);
+				Connection.Response execute = bind.execute();
+				if (execute.statusCode() > 500) {
 					activity.startupHelper.logLongMessage("Somthing wrong!");
 					return Boolean.valueOf(false);
 				}
-				Map cookies = ((l.c.d.b.b_2) execute).d;
-				l.c.d.b.e_2 getResponse = (l.c.d.b.e_2) execute;
-				h_2 parse = c.e.b.c.d0.f_2.b0(getResponse.f());
+				Map cookies = execute.cookies();
+				HttpConnection.Response getResponse = (HttpConnection.Response) execute;
+				Element parse = Jsoup.parse(getResponse.body());
 				// the JSF view state is looked up by name first, then by its id
-				k_2 first = parse.y("name", "javax.faces.ViewState").c();
-				String attr = (first == null ? parse.x("j_id1:javax.faces.ViewState:0") : first).c("value");
-				String trim = c.e.b.c.d0.f_2.b0(getResponse.f()).z("id", "form_rcdl:j_idt").d("button").get(0).c("id").trim();
-				bind = (l.c.d.b) c.e.b.c.d0.f_2.o(StartupHelper.keyTwo);
-				bind.j(false);
-				bind.d(true);
-				bind.f(l.c.a.c_2.POST);
-				bind.a(cookies);
-				bind.g("https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
-				((l.c.d.b.b_2) bind.a_5).c("Content-Type", "application/x-www-form-urlencoded");
-				((l.c.d.b.b_2) bind.a_5).c("Host", "parivahan.gov.in");
-				((l.c.d.b.b_2) bind.a_5).c("Accept", "application/xml, text/xml, */*; q=0.01");
-				((l.c.d.b.b_2) bind.a_5).c("Accept-Language", "en-US,en;q=0.5");
-				((l.c.d.b.b_2) bind.a_5).c("Accept-Encoding", "gzip, deflate, br");
-				((l.c.d.b.b_2) bind.a_5).c("X-Requested-With", "XMLHttpRequest");
-				((l.c.d.b.b_2) bind.a_5).c("Faces-Request", "partial/ajax");
-				((l.c.d.b.b_2) bind.a_5).c("Origin", "https://parivahan.gov.in");
-				bind.i("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
-				bind.b("javax.faces.partial.ajax", "true");
-				bind.b("javax.faces.source", trim);
-				bind.b("javax.faces.partial.execute", "@all");
-				bind.b("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+				Node first = parse.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
+				String attr = (first == null ? parse.getElementById("j_id1:javax.faces.ViewState:0") : first).attr("value");
+				String trim = Jsoup.parse(getResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+				bind = (HttpConnection) Jsoup.connect(StartupHelper.keyTwo);
+				bind.ignoreHttpErrors(false);
+				bind.ignoreContentType(true);
+				bind.method(Connection.Method.POST);
+				bind.cookies(cookies);
+				bind.referrer(AppData.dlStatusUrl);
+				bind.header("Content-Type", "application/x-www-form-urlencoded");
+				bind.header("Host", "parivahan.gov.in");
+				bind.header("Accept", "application/xml, text/xml, */*; q=0.01");
+				bind.header("Accept-Language", "en-US,en;q=0.5");
+				bind.header("Accept-Encoding", "gzip, deflate, br");
+				bind.header("X-Requested-With", "XMLHttpRequest");
+				bind.header("Faces-Request", "partial/ajax");
+				bind.header("Origin", "https://parivahan.gov.in");
+				bind.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
+				bind.data("javax.faces.partial.ajax", "true");
+				bind.data("javax.faces.source", trim);
+				bind.data("javax.faces.partial.execute", "@all");
+				bind.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
 				// trim, the id taken from the page's form button, is sent both as the JSF source
 				// and as a key of its own, next to the form's own name.
-				bind.b(trim, trim);
-				bind.b("form_rcdl", "form_rcdl");
-				bind.b("form_rcdl:tf_dlNO", str);
-				bind.b("form_rcdl:tf_dob_input", str2);
-				bind.b("javax.faces.ViewState", attr);
+				bind.data(trim, trim);
+				bind.data("form_rcdl", "form_rcdl");
+				bind.data("form_rcdl:tf_dlNO", str);
+				bind.data("form_rcdl:tf_dob_input", str2);
+				bind.data("javax.faces.ViewState", attr);
 				// The CDATA opener is removed so the partial-ajax reply parses as plain HTML.
-				String body = ((l.c.d.b.e_2) bind.c()).f().replace("<![CDATA[", "");
+				String body = ((HttpConnection.Response) bind.execute()).body().replace("<![CDATA[", "");
 				if (body.contains("No DL Details Found")) {
 					return Boolean.valueOf(false);
 				}
-				h_2 parse2 = c.e.b.c.d0.f_2.b0(body);
+				Element parse2 = Jsoup.parse(body);
 				// Four tables are expected. If there are fewer, get(1) to get(3) throw before the
 				// null check, and the catch returns false, so the user sees "Data Not Found".
-				h_2 select = parse2.F("table").c();
-				h_2 select2 = parse2.F("table").get(1);
-				h_2 select3 = parse2.F("table").get(2);
-				h_2 select4 = parse2.F("table").get(3);
+				Element select = parse2.getElementsByTag("table").first();
+				Element select2 = parse2.getElementsByTag("table").get(1);
+				Element select3 = parse2.getElementsByTag("table").get(2);
+				Element select4 = parse2.getElementsByTag("table").get(3);
 				if (select == null) {
 					return Boolean.valueOf(false);
 				}
 				new StringBuilder().append(str).append(" : ").append(str2);
 				// These fields are written here and read later by submitDlRequest and its
 				// callback. They must all be set before onPostExecute passes true.
-				activity.currentStatus = select.F("tr").get(0).F("td").get(1).G();
-				activity.holderName = select.F("tr").get(1).F("td").get(1).G();
-				activity.dateOfIssue = select.F("tr").get(2).F("td").get(1).G();
-				activity.lastTransaction = select.F("tr").get(3).F("td").get(1).G();
-				activity.nonTransportFrom = select2.F("tr").get(0).F("td").get(1).G();
-				activity.nonTransportTo = select2.F("tr").get(0).F("td").get(2).G();
-				activity.transportFrom = select2.F("tr").get(1).F("td").get(1).G();
-				activity.transportTo = select2.F("tr").get(1).F("td").get(2).G();
-				activity.hazardousValidTill = select3.F("tr").get(0).F("td").get(1).G();
-				activity.hillValidTill = select3.F("tr").get(0).F("td").get(3).G();
-				activity.covCategory = select4.F("tr").get(1).F("td").get(0).G();
-				activity.classOfVehicle = select4.F("tr").get(1).F("td").get(1).G();
-				activity.covIssueDate = select4.F("tr").get(1).F("td").get(2).G();
+				activity.currentStatus = select.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+				activity.holderName = select.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+				activity.dateOfIssue = select.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+				activity.lastTransaction = select.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+				activity.nonTransportFrom = select2.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+				activity.nonTransportTo = select2.getElementsByTag("tr").get(0).getElementsByTag("td").get(2).text();
+				activity.transportFrom = select2.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+				activity.transportTo = select2.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
+				activity.hazardousValidTill = select3.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+				activity.hillValidTill = select3.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+				activity.covCategory = select4.getElementsByTag("tr").get(1).getElementsByTag("td").get(0).text();
+				activity.classOfVehicle = select4.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+				activity.covIssueDate = select4.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
 				System.out.println("text 1: " + activity.nonTransportTo);
 				return Boolean.valueOf(true);
 			} catch (Exception e) {
@@ -651,14 +654,14 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 				// On success the progress dialog is left open. The submitDlRequest callback
 				// dismisses it once the upload finishes or fails.
 				if (bool.booleanValue()) {
-					SearchMainActivity.this.submitDlRequest();
+					activity.submitDlRequest();
 					return;
 				}
-				SearchMainActivity.this.dlProgressDialog.dismiss();
-				AlertDialog.Builder builder = new AlertDialog.Builder(SearchMainActivity.this);
+				activity.dlProgressDialog.dismiss();
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle("Data Not Found");
 				builder.setMessage("DL Details are not available for this number.\nPlease check your DL number.");
-				builder.setPositiveButton("OK", new NoOpDialogClickListener(SearchMainActivity.this));
+				builder.setPositiveButton("OK", new NoOpDialogClickListener(activity));
 				builder.show();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -683,16 +686,16 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 		params.put("dl_cov_cat", Collections.singletonList(covCategory));
 		params.put("dl_cov", Collections.singletonList(classOfVehicle));
 		params.put("dl_cov_iss", Collections.singletonList(covIssueDate));
-		d_2<c.f.b.z.a> loadBuilder = c.f.b.f_2.b(this);
-		String submitUrl = StartupHelper.submitUrl;
-		u requestBuilder = (u) loadBuilder;
-		requestBuilder.f(submitUrl);
-		c.f.b.c0.a<String> future = ((c.f.b.z.b) ((c.f.b.z.a) requestBuilder).a(params)).b();
+		LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
+		String submitUrl = StartupHelper.keyOne;
+		LoadBuilder<Builders.Any.B> requestBuilder = loadBuilder;
+		requestBuilder.load(submitUrl);
+		ResponseFuture<String> future = ((Builders.Any.U) ((Builders.Any.B) requestBuilder).setBodyParameters(params)).asString();
 		// The result screen opens whether or not the upload failed. It shows the scraped fields,
 		// not the server reply.
-		n callback = new n() {
+		FutureCallback<String> callback = new FutureCallback<String>() {
 			@Override
-			public void a(Exception exception, Object result) {
+			public void onCompleted(Exception exception, String result) {
 				String str = (String) result;
 				if (exception != null) {
 					exception.printStackTrace();
@@ -720,7 +723,7 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 				activity.startActivity(intent);
 			}
 		};
-		((q) future).t(callback);
+		((Future<String>) future).setCallback(callback);
 	}
 
 	@SuppressLint("StaticFieldLeak")
@@ -734,53 +737,53 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 						// OwnersInfoActivity carries at most this one result row.
 						SearchMainActivity.this.vehicleTables.clear();
 						// first request yields the session cookies and the JSF view state
-						l.c.d.b bind = (l.c.d.b) c.e.b.c.d0.f_2.o("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-						bind.j(false);
-						bind.d(true);
-						bind.h(120000);
-						bind.e(true);
-						bind.f(l.c.a.c_2.GET);
-						l.c.a.e_2 execute = bind.c();
-						Map cookies = ((l.c.d.b.b_2) execute).d;
-						l.c.d.b.e_2 getResponse = (l.c.d.b.e_2) execute;
-						h_2 parse = c.e.b.c.d0.f_2.b0(getResponse.f());
-						SearchMainActivity.this.parseResult = parse.y("name", "javax.faces.ViewState").c();
+						HttpConnection bind = (HttpConnection) Jsoup.connect(AppData.rcStatusUrl);
+						bind.ignoreHttpErrors(false);
+						bind.ignoreContentType(true);
+						bind.timeout(120000);
+						bind.followRedirects(true);
+						bind.method(Connection.Method.GET);
+						Connection.Response execute = bind.execute();
+						Map cookies = execute.cookies();
+						HttpConnection.Response getResponse = (HttpConnection.Response) execute;
+						Element parse = Jsoup.parse(getResponse.body());
+						SearchMainActivity.this.parseResult = parse.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
 						if (SearchMainActivity.this.parseResult == null) {
-							SearchMainActivity.this.parseResult = parse.x("j_id1:javax.faces.ViewState:0");
+							SearchMainActivity.this.parseResult = parse.getElementById("j_id1:javax.faces.ViewState:0");
 						}
 						// viewState and parseResult are reused for different things. viewState
 						// holds the form token, then the whole POST response, then the
 						// registering-authority text. parseResult holds an element, then the
 						// source id string, then the parsed table document. Each read below
 						// depends on this order.
-						SearchMainActivity.this.viewState = ((h_2) SearchMainActivity.this.parseResult).c("value");
-						SearchMainActivity.this.parseResult = c.e.b.c.d0.f_2.b0(getResponse.f()).z("id", "form_rcdl:j_idt").d("button").get(0).c("id").trim();
-						bind = (l.c.d.b) c.e.b.c.d0.f_2.o("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml");
-						bind.j(false);
-						bind.d(true);
-						bind.h(120000);
-						bind.f(l.c.a.c_2.POST);
-						bind.a(cookies);
-						bind.g("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-						((l.c.d.b.b_2) bind.a_5).c("Content-Type", "application/x-www-form-urlencoded");
-						((l.c.d.b.b_2) bind.a_5).c("Host", "parivahan.gov.in");
-						((l.c.d.b.b_2) bind.a_5).c("Accept", "application/xml, text/xml, */*; q=0.01");
-						((l.c.d.b.b_2) bind.a_5).c("Accept-Language", "en-US,en;q=0.5");
-						((l.c.d.b.b_2) bind.a_5).c("Accept-Encoding", "gzip, deflate, br");
-						((l.c.d.b.b_2) bind.a_5).c("X-Requested-With", "XMLHttpRequest");
-						((l.c.d.b.b_2) bind.a_5).c("Faces-Request", "partial/ajax");
-						((l.c.d.b.b_2) bind.a_5).c("Origin", "https://parivahan.gov.in");
-						bind.i("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
-						bind.b("javax.faces.partial.ajax", "true");
-						bind.b("javax.faces.source", (String) SearchMainActivity.this.parseResult);
-						bind.b("javax.faces.partial.execute", "@all");
-						bind.b("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-						bind.b((String) SearchMainActivity.this.parseResult, (String) SearchMainActivity.this.parseResult);
-						bind.b("form_rcdl", "form_rcdl");
-						bind.b("form_rcdl:tf_reg_no1", prefix);
-						bind.b("form_rcdl:tf_reg_no2", number);
-						bind.b("javax.faces.ViewState", SearchMainActivity.this.viewState);
-						SearchMainActivity.this.viewState = ((l.c.d.b.e_2) bind.c()).f();
+						SearchMainActivity.this.viewState = ((Element) SearchMainActivity.this.parseResult).attr("value");
+						SearchMainActivity.this.parseResult = Jsoup.parse(getResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+						bind = (HttpConnection) Jsoup.connect(AppData.statusPostUrl);
+						bind.ignoreHttpErrors(false);
+						bind.ignoreContentType(true);
+						bind.timeout(120000);
+						bind.method(Connection.Method.POST);
+						bind.cookies(cookies);
+						bind.referrer(AppData.rcStatusUrl);
+						bind.header("Content-Type", "application/x-www-form-urlencoded");
+						bind.header("Host", "parivahan.gov.in");
+						bind.header("Accept", "application/xml, text/xml, */*; q=0.01");
+						bind.header("Accept-Language", "en-US,en;q=0.5");
+						bind.header("Accept-Encoding", "gzip, deflate, br");
+						bind.header("X-Requested-With", "XMLHttpRequest");
+						bind.header("Faces-Request", "partial/ajax");
+						bind.header("Origin", "https://parivahan.gov.in");
+						bind.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
+						bind.data("javax.faces.partial.ajax", "true");
+						bind.data("javax.faces.source", (String) SearchMainActivity.this.parseResult);
+						bind.data("javax.faces.partial.execute", "@all");
+						bind.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+						bind.data((String) SearchMainActivity.this.parseResult, (String) SearchMainActivity.this.parseResult);
+						bind.data("form_rcdl", "form_rcdl");
+						bind.data("form_rcdl:tf_reg_no1", prefix);
+						bind.data("form_rcdl:tf_reg_no2", number);
+						bind.data("javax.faces.ViewState", SearchMainActivity.this.viewState);
+						SearchMainActivity.this.viewState = ((HttpConnection.Response) bind.execute()).body();
 						// A missing registration is only reported when the reply contains this
 						// exact text.
 						if (SearchMainActivity.this.viewState.contains("Registration No. does not exist!!!")) {
@@ -794,7 +797,7 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 							// Only the span from the first "<table" to the last "</table>" is kept
 							// and wrapped in a minimal page. If the response has no table,
 							// substring throws into the catch.
-							SearchMainActivity.this.parseResult = c.e.b.c.d0.f_2.b0("<!DOCTYPE html><html><body>" + SearchMainActivity.this.viewState.substring(SearchMainActivity.this.viewState.indexOf("<table"), SearchMainActivity.this.viewState.lastIndexOf("</table>")) + "</body></html>");
+							SearchMainActivity.this.parseResult = Jsoup.parse("<!DOCTYPE html><html><body>" + SearchMainActivity.this.viewState.substring(SearchMainActivity.this.viewState.indexOf("<table"), SearchMainActivity.this.viewState.lastIndexOf("</table>")) + "</body></html>");
 							String str = "<div class=\"font-bold top-space bottom-space text-capitalize\">";
 							int indexOf = SearchMainActivity.this.viewState.indexOf(str) + str.length();
 							
@@ -802,26 +805,26 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 							// opening tag up to its closing tag, with the label removed. It is
 							// then passed on as one VehicleTable field.
 							SearchMainActivity.this.viewState = SearchMainActivity.this.viewState.substring(indexOf, SearchMainActivity.this.viewState.indexOf("</div>", indexOf)).replaceAll("Registering Authority:", "").trim();
-							h_2 first = ((org.jsoup.nodes.f_2) SearchMainActivity.this.parseResult).F("table").c();
+							Element first = ((Document) SearchMainActivity.this.parseResult).getElementsByTag("table").first();
 
 							if (first != null) {
 								// Cells are read by fixed row and column, so a change in the
 								// portal's table layout shifts or breaks every field. A missing
 								// row or cell throws into the catch.
-								SearchMainActivity.registrationDate = first.F("tr").get(0).F("td").get(3).G();
-								SearchMainActivity.ownerName = first.F("tr").get(1).F("td").get(1).G();
-								String text = first.F("tr").get(1).F("td").get(3).G();
-								String text2 = first.F("tr").get(2).F("td").get(1).G();
-								String text3 = first.F("tr").get(3).F("td").get(1).G();
-								String text4 = first.F("tr").get(3).F("td").get(3).G().trim();
-								String text5 = first.F("tr").get(4).F("td").get(1).G();
+								SearchMainActivity.registrationDate = first.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+								SearchMainActivity.ownerName = first.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+								String text = first.getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
+								String text2 = first.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+								String text3 = first.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+								String text4 = first.getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
+								String text5 = first.getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
 								new ArrayList<>().clear();
 								// The argument order must match the VehicleTable constructor.
 								// Several values, such as rows 5 and 6, are read inline and are
 								// not kept in named locals.
 								vehicleTables.add(new VehicleTable(prefix + number, SearchMainActivity.ownerName,
-										text, first.F("tr").get(5).F("td").get(1).G(), text4, first.F("tr").get(5).F("td").get(3).G(),
-										text5, text2, SearchMainActivity.registrationDate, SearchMainActivity.this.viewState, text3, first.F("tr").get(6).F("td").get(1).G()));
+										text, first.getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), text4, first.getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(),
+										text5, text2, SearchMainActivity.registrationDate, SearchMainActivity.this.viewState, text3, first.getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text()));
 								Bundle bundle = new Bundle();
 								vehicleProgressDialog.dismiss();
 								Intent intent = new Intent(SearchMainActivity.this, OwnersInfoActivity.class);
@@ -923,7 +926,7 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 	}
 
 	@Override
-	public void o(int starsSelected, String feedback) {
+	public void onPositiveButtonClicked(int starsSelected, String feedback) {
 		// Only 4 or 5 stars lead to the store and set the flag. Lower ratings go to
 		// FeedbackActivity and leave the dialog available.
 		if (starsSelected == 5 || starsSelected == 4) {
@@ -948,10 +951,10 @@ public class SearchMainActivity extends BaseActivity implements NavigationView.b
 	}
 
 	@Override
-	public void i() {
+	public void onNegativeButtonClicked() {
 	}
 
 	@Override
-	public void l() {
+	public void onNeutralButtonClicked() {
 	}
 }

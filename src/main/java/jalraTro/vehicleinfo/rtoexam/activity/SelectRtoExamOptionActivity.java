@@ -26,7 +26,7 @@ import app.listeners.InHouseAdLoader;
 import app.listeners.SelectOptionAdListener;
 import app.listeners.InterstitialAdListener;
 
-import app.rto.core.util.AppSessionTracker;
+import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -256,8 +256,6 @@ public class SelectRtoExamOptionActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
-        // The session is tracked on every resume, not only on first creation.
-        AppSessionTracker.trackSession(getApplicationContext());
         paused = false;
     }
 

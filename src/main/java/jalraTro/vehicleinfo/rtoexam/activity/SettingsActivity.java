@@ -15,19 +15,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.i_2;
-
-import e.b.k.f_2;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.model.HistoryItem;
 
-import app.rto.core.db.HistoryStore;
+import app.rto.core.database.HistoryStore;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -35,7 +34,7 @@ import jalraTro.vehicleinfo.rtoexam.R;
  * Settings screen offering clear history, share and rate. o receives the chosen rating and
  * feedback text.
  */
-public class SettingsActivity extends AppCompatActivity implements c.a.a.k.b {
+public class SettingsActivity extends AppCompatActivity implements RatingDialogListener {
 
     public LinearLayout secondLayout,clearHistoryLayout,shareLayout,rateLayout;
     public TextView clearHistoryText;
@@ -51,33 +50,28 @@ public class SettingsActivity extends AppCompatActivity implements c.a.a.k.b {
     public void clearHistory(View view){
         // Reloaded from the store on every tap, so the empty check reflects records cleared or
         // added since.
-        historyItems = new HistoryStore(getApplicationContext()).loadItems();
+        historyItems = new HistoryStore(getApplicationContext()).getHistory();
         // With no records, only an acknowledgement dialog is shown. Otherwise the user must
         // confirm before anything is deleted.
         if(historyItems.size() == 0){
-            f_2.a alert = new f_2.a(this);
-            AlertController.b params = alert.a;
-            params.f = "History";
-            params.h = "Sorry! No history found.";
-            params.i = "Ok";
-            params.j = (dialog, id) -> dialog.dismiss();
-            alert.d();
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setTitle("History");
+            alert.setMessage("Sorry! No history found.");
+            alert.setPositiveButton("Ok", (dialog, id) -> dialog.dismiss());
+            alert.show();
         }
         else {
-            f_2.a alert = new f_2.a(this);
-            AlertController.b params = alert.a;
-            params.f = "Delete?";
-            params.h = "Are you sure want to clear history?";
-            params.i = "Yes";
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setTitle("Delete?");
+            alert.setMessage("Are you sure want to clear history?");
             // Yes removes every stored record. historyItems is reloaded on the next tap, so it is
             // not reset here.
-            params.j = (dialog, id) -> {
-                new HistoryStore(getApplicationContext()).clearAll();
+            alert.setPositiveButton("Yes", (dialog, id) -> {
+                new HistoryStore(getApplicationContext()).deleteAll();
                 Toast.makeText(this, "All Record Deleted Successfully.. ", Toast.LENGTH_SHORT).show();
-            };
-            params.k = "No";
-            params.l = null;
-            alert.d();
+            });
+            alert.setNegativeButton("No", null);
+            alert.show();
         }
     }
 
@@ -95,33 +89,24 @@ public class SettingsActivity extends AppCompatActivity implements c.a.a.k.b {
                 Toast.makeText(SettingsActivity.this,"You have already rate this application",Toast.LENGTH_SHORT).show();
             }
             else {
-                c.a.a.b.a builder = new c.a.a.b.a();
-                i_2 submitText = builder.b.d;
-                submitText.c = R.string.submit;
-                submitText.b(null);
-                i_2 cancelText = builder.b.e;
-                cancelText.c = R.string.BTN_CANCEL;
-                cancelText.b(null);
-                builder.e(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-                builder.b(0);
-                i_2 titleText = builder.b.g;
-                titleText.c = R.string.ratethisapp;
-                titleText.b(null);
-                i_2 descriptionText = builder.b.h;
-                descriptionText.c = R.string.selectstar;
-                descriptionText.b(null);
-                c.a.a.b.a.a_2 dialogData = builder.b;
-                dialogData.l = R.color.colorPrimary;
-                dialogData.n = R.color.highlighted_text_material_light;
-                dialogData.k = false;
-                builder.a(SettingsActivity.this).a();
+                AppRatingDialog.Builder builder = new AppRatingDialog.Builder();
+                builder.setPositiveButtonText(R.string.submit);
+                builder.setNegativeButtonText(R.string.BTN_CANCEL);
+                builder.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+                builder.setDefaultRating(0);
+                builder.setTitle(R.string.ratethisapp);
+                builder.setDescription(R.string.selectstar);
+                builder.setStarColor(R.color.colorPrimary);
+                builder.setNoteDescriptionTextColor(R.color.highlighted_text_material_light);
+                builder.setCancelable(false);
+                builder.create(SettingsActivity.this).show();
             }
         }
     }
 
     // PERFORM FUNCTIONALITY BASED ON RATING ENTERED
     @Override
-    public void o(int rating, String feedBack) {
+    public void onPositiveButtonClicked(int rating, String feedBack) {
         // Only a 4 or 5 rating opens the store listing and sets the rated flag. Lower ratings open
         // the feedback screen and leave the flag unset, so the user can be asked again.
         if (rating == 5 || rating == 4) {
@@ -145,11 +130,11 @@ public class SettingsActivity extends AppCompatActivity implements c.a.a.k.b {
     }
 
     @Override
-    public void i() {
+    public void onNegativeButtonClicked() {
     }
 
     @Override
-    public void l() {
+    public void onNeutralButtonClicked() {
     }
 
     @Override

@@ -34,23 +34,23 @@ public class SpleshScreenActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clearing it keeps the manager from referencing this destroyed activity.
-        appOpenManager.currentActivity = null;
+        appOpenManager.activity = null;
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        appOpenManager.currentActivity = this;
+        appOpenManager.activity = this;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // This asks for the ad before currentActivity is set on the next line; onResume, which
+        // This asks for the ad before activity is set on the next line; onResume, which
         // always follows onStart, sets it again.
         appOpenManager.showAppOpenAd();
-        appOpenManager.currentActivity = this;
+        appOpenManager.activity = this;
     }
 
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.model.RowData;
-import app.rto.core.util.AppSessionTracker;
+import app.rto.core.session.AppSessionTracker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,7 +135,7 @@ public class StartExamActivity extends BaseActivity {
               ResultofExamActivity.class);
           intent.putExtra("lang", this.getIntent().getStringExtra("lang"));
           intent.putExtra("right", rightCount);
-          intent.putExtra("wrong", wrongCount);
+          intent.putExtra("wrong", wrongCount + 1);
           this.answeredIds.clear();
           if (rightCount < 11) {
             intent.putExtra("result", false);
@@ -154,7 +154,7 @@ public class StartExamActivity extends BaseActivity {
                 ResultofExamActivity.class);
             intent.putExtra("lang", this.getIntent().getStringExtra("lang"));
             intent.putExtra("right", rightCount);
-            intent.putExtra("wrong", wrongCount);
+            intent.putExtra("wrong", wrongCount + 1);
             this.answeredIds.clear();
             if (rightCount < 11) {
               intent.putExtra("result", false);
@@ -538,7 +538,6 @@ public class StartExamActivity extends BaseActivity {
     @Override
     public void onResume() {
       super.onResume();
-      AppSessionTracker.onResume(getApplicationContext());
       // onResume also runs right after onCreate, which already posted the timer. Removing first
       // keeps it to one chain.
       timerHandler.removeCallbacks(questionTimer);
