@@ -117,7 +117,12 @@ public class DrivingLicenceTest {
 
     @Test
     public void drivingLicenceScreenLookupOpensTheResult() {
-        DrivingLicencesActivity screen = start(DrivingLicencesActivity.class);
+        SearchMainActivity search = start(SearchMainActivity.class);
+        search.drivingLicenceLayout.performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(DrivingLicencesActivity.class.getName(), open.getComponent().getClassName());
+        DrivingLicencesActivity screen = Robolectric.buildActivity(DrivingLicencesActivity.class, open).setup().get();
+        StatusStandIns.pointKeys();
 
         Intent intent = lookUp(screen, "GJ0520180098765", 1998, 10, 3);
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import app.listeners.InHouseAdLoader;
 import app.model.PriceCounts;
 import app.rto.core.database.HistoryStore;
 import jalraTro.vehicleinfo.rtoexam.activity.HistoryOfExamActivity;
@@ -50,6 +52,11 @@ public class ExamTest {
 
     static final List<String> LANGS = Arrays.asList("english", "gujarati", "hindi", "marathi");
     static final int[] SIGNS = {R.drawable.sign_stop, R.drawable.sign_no_entry, R.drawable.sign_school_ahead, R.drawable.sign_no_parking};
+
+    @Before
+    public void noInHouseAdHeld() {
+        InHouseAdLoader.inHouseAdUrl = null; // static: another test may have fetched the ad list
+    }
 
     // ---- helpers ----
 
@@ -86,6 +93,15 @@ public class ExamTest {
         int option = right ? exam.correctOption : (exam.correctOption + 1) % 3;
         new LinearLayout[]{exam.option1Layout, exam.option2Layout, exam.option3Layout}[option].performClick();
         idle(3000);
+    }
+
+    static List<PriceCounts> saved(String lang) {
+        HistoryStore store = new HistoryStore(RuntimeEnvironment.getApplication());
+        try {
+            return store.getHistory(lang);
+        } finally {
+            store.close();
+        }
     }
 
     static Intent resultOf(Activity exam) {
@@ -217,7 +233,7 @@ public class ExamTest {
         assertEquals("સાચા: 15", ((TextView) screen.findViewById(R.id.result_right)).getText().toString());
         assertEquals("ખોટા: 0", ((TextView) screen.findViewById(R.id.result_wrong)).getText().toString());
         assertEquals("જવાબ આપેલા પ્રશ્નો: 15", ((TextView) screen.findViewById(R.id.result_attend)).getText().toString());
-        List<PriceCounts> saved = new HistoryStore(screen).getHistory("gujarati");
+        List<PriceCounts> saved = saved("gujarati");
         assertEquals(1, saved.size());
         assertEquals("પાસ", saved.get(0).endLabel);
         assertEquals(15, saved.get(0).minCount);
@@ -271,7 +287,7 @@ public class ExamTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, list.getAdapter().getCount());
-        List<PriceCounts> saved = new HistoryStore(history).getHistory("hindi");
+        List<PriceCounts> saved = saved("hindi");
         assertEquals(2, saved.size());
         assertEquals("stored oldest first", 11, saved.get(0).maxCount);
         assertEquals(13, saved.get(1).maxCount);
@@ -294,7 +310,7 @@ public class ExamTest {
         assertEquals(View.VISIBLE, history.noDataAnimation.getVisibility());
         assertEquals(View.GONE, history.historyListView.getVisibility());
         assertFalse(history.clearAllButton.isEnabled());
-        assertTrue(new HistoryStore(history).getHistory("marathi").isEmpty());
+        assertTrue(saved("marathi").isEmpty());
     }
 
     // ---- rules ----
@@ -355,9 +371,8 @@ public class ExamTest {
         saveAttempt("english", 12, 3, true);
         saveAttempt("gujarati", 4, 5, false);
         saveAttempt("gujarati", 14, 1, true);
-        HistoryStore store = new HistoryStore(RuntimeEnvironment.getApplication());
-        assertEquals(1, store.getHistory("english").size());
-        assertEquals(2, store.getHistory("gujarati").size());
+        assertEquals(1, saved("english").size());
+        assertEquals(2, saved("gujarati").size());
         HistoryOfExamActivity hindi = Robolectric.buildActivity(HistoryOfExamActivity.class,
                 intent(HistoryOfExamActivity.class, "hindi")).setup().get();
         assertEquals(View.VISIBLE, hindi.noDataAnimation.getVisibility());

@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import app.rto.core.AppData;
 import app.rto.core.StartupHelper;
+import stubs.server.AdServer;
 import stubs.server.BackendServer;
 import stubs.server.StatusServer;
 
@@ -17,7 +18,7 @@ final class StatusStandIns {
     static String status;
     static String backend;
 
-    /** Before a screen starts: the status pages and the fuel prices. */
+    /** Before a screen starts: the status pages, the fuel prices (and the ads the navigation fetches). */
     static void pointSettings() {
         status = StatusServer.start();
         backend = BackendServer.start();
@@ -25,6 +26,7 @@ final class StatusStandIns {
         AppData.dlStatusUrl = status + StatusServer.LICENCE_PAGE;
         AppData.statusPostUrl = status + StatusServer.FORM;
         AppData.fuelPriceUrl = backend + BackendServer.FUEL_PRICES;
+        AppData.inHouseAdsUrl = AdServer.start() + "/in-house-ads";
         BackendServer.clearDlDetails();
     }
 

@@ -488,7 +488,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 	}
 
 	public void showRateDialog(View view) {
-		// The "orientation" flag is set only in onPositiveButtonClicked() after a 4 or 5 star rating. Until then the
+		// The "orientation" flag is set only in onPositiveButtonClicked() after 4 or 5 stars. Until then the
 		// dialog can open again.
 		if (!prefs.getBoolean("orientation", false)) {
 			AppRatingDialog.Builder config = new AppRatingDialog.Builder();
