@@ -4,7 +4,6 @@ package stubs.server;
 // click/view endpoint. In-process on 127.0.0.1, free port.
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,14 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,25 +29,18 @@ import javax.imageio.ImageIO;
  */
 public class AdServer {
     public static File dataFile = new File("stubs/data/ads.json");
-    private static HttpServer server;
-    private static String baseUrl;
+    private static volatile String baseUrl;
     private static final List<Map<String, String>> clicks = new ArrayList<>();
 
     /** Starts the server once; returns its base URL, e.g. http://127.0.0.1:40123 */
     public static synchronized String start() {
-        if (server != null) {
-            return baseUrl;
+        if (baseUrl == null) {
+            baseUrl = Http.start(server -> {
+                server.createContext("/in-house-ads", AdServer::adList);
+                server.createContext("/images/", AdServer::image);
+                server.createContext("/add-click", AdServer::addClick);
+            });
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/in-house-ads", AdServer::adList);
-        server.createContext("/images/", AdServer::image);
-        server.createContext("/add-click", AdServer::addClick);
-        server.start();
         return baseUrl;
     }
 
@@ -71,7 +56,7 @@ public class AdServer {
     private static void adList(HttpExchange ex) throws IOException {
         JSONArray out = new JSONArray();
         try {
-            JSONArray ads = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getJSONArray("data");
+            JSONArray ads = new JSONObject(Http.text(dataFile)).getJSONArray("data");
             for (int i = 0; i < ads.length(); i++) {
                 JSONObject ad = ads.getJSONObject(i);
                 for (String key : new String[]{"ad_image", "single_image"}) {
@@ -81,16 +66,16 @@ public class AdServer {
                 }
                 out.put(ad);
             }
-            reply(ex, 200, "application/json", new JSONObject().put("data", out).toString().getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 200, "application/json", new JSONObject().put("data", out).toString());
         } catch (Exception e) {
-            reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 500, "text/plain", String.valueOf(e));
         }
     }
 
     private static void image(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/images/".length());
         if (!name.endsWith(".png")) {
-            reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 404, "text/plain", "not found");
             return;
         }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -102,44 +87,20 @@ public class AdServer {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        reply(ex, 200, "image/png", png.toByteArray());
+        Http.reply(ex, 200, "image/png", png.toByteArray());
     }
 
     private static void addClick(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
-            reply(ex, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 405, "text/plain", "POST only");
             return;
         }
-        Map<String, String> params = new LinkedHashMap<>();
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-        }
+        Map<String, String> params = Http.form(ex);
         int count;
         synchronized (AdServer.class) {
             clicks.add(params);
             count = clicks.size();
         }
-        reply(ex, 200, "application/json", ("{\"recorded\":" + count + "}").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        Http.reply(ex, 200, "application/json", "{\"recorded\":" + count + "}");
     }
 }

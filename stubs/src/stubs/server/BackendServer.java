@@ -6,7 +6,6 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,9 +13,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -36,24 +32,17 @@ public class BackendServer {
     public static final String DL_DETAILS = "/dl-details";
 
     public static File pricesFile = new File("stubs/data/fuel-prices.json");
-    private static HttpServer server;
-    private static String baseUrl;
+    private static volatile String baseUrl;
     private static final List<Map<String, String>> dlDetails = new ArrayList<>();
 
     /** Starts the server once; returns its base URL, e.g. http://127.0.0.1:40123 */
     public static synchronized String start() {
-        if (server != null) {
-            return baseUrl;
+        if (baseUrl == null) {
+            baseUrl = Http.start(server -> {
+                server.createContext(FUEL_PRICES, BackendServer::fuelPrices);
+                server.createContext(DL_DETAILS, BackendServer::dlDetails);
+            });
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext(FUEL_PRICES, BackendServer::fuelPrices);
-        server.createContext(DL_DETAILS, BackendServer::dlDetails);
-        server.start();
         return baseUrl;
     }
 
@@ -68,7 +57,7 @@ public class BackendServer {
 
     private static void fuelPrices(HttpExchange ex) throws IOException {
         try {
-            JSONObject data = new JSONObject(new String(Files.readAllBytes(pricesFile.toPath()), StandardCharsets.UTF_8));
+            JSONObject data = new JSONObject(Http.text(pricesFile));
             JSONArray cities = data.getJSONArray("cities");
             List<FuelPrice> prices = new ArrayList<>();
             for (int i = 0; i < cities.length(); i++) {
@@ -85,9 +74,9 @@ public class BackendServer {
                 p.priceDate = data.getString("date");
                 prices.add(p);
             }
-            StatusServer.reply(ex, 200, "application/json", new Gson().toJson(Collections.singletonMap("prices", prices)));
+            Http.reply(ex, 200, "application/json", new Gson().toJson(Collections.singletonMap("prices", prices)));
         } catch (Exception e) {
-            StatusServer.reply(ex, 500, "text/plain", String.valueOf(e));
+            Http.reply(ex, 500, "text/plain", String.valueOf(e));
         }
     }
 
@@ -97,16 +86,16 @@ public class BackendServer {
 
     private static void dlDetails(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
-            StatusServer.reply(ex, 405, "text/plain", "POST only");
+            Http.reply(ex, 405, "text/plain", "POST only");
             return;
         }
-        Map<String, String> form = StatusServer.parseForm(new String(StatusServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> form = Http.form(ex);
         Map<String, Object> kept = new LinkedHashMap<>();
         synchronized (BackendServer.class) {
             dlDetails.add(form);
             kept.put("id", dlDetails.size());
         }
         kept.put("received", form);
-        StatusServer.reply(ex, 200, "application/json", new Gson().toJson(kept));
+        Http.reply(ex, 200, "application/json", new Gson().toJson(kept));
     }
 }

@@ -4,16 +4,12 @@ package stubs.server;
 // name. In-process on 127.0.0.1, free port.
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
@@ -25,38 +21,31 @@ public class NewsServer {
     public static final String FEED_PATH = "/application/rtonews/newsapi.json";
     public static File dataFile = new File("stubs/data/news.json");
     public static File imageDir = new File("stubs/data/news");
-    private static HttpServer server;
-    private static String baseUrl;
+    private static volatile String baseUrl;
 
     /** Starts the server once; returns its base URL, e.g. http://127.0.0.1:40123 */
     public static synchronized String start() {
-        if (server != null) {
-            return baseUrl;
+        if (baseUrl == null) {
+            baseUrl = Http.start(server -> {
+                server.createContext(FEED_PATH, NewsServer::feed);
+                server.createContext("/images/", NewsServer::image);
+            });
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext(FEED_PATH, NewsServer::feed);
-        server.createContext("/images/", NewsServer::image);
-        server.start();
         return baseUrl;
     }
 
     private static void feed(HttpExchange ex) throws IOException {
         try {
-            JSONArray items = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getJSONArray("data");
+            JSONArray items = new JSONObject(Http.text(dataFile)).getJSONArray("data");
             JSONArray out = new JSONArray();
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 item.put("image", baseUrl + "/images/" + item.getString("image"));
                 out.put(item);
             }
-            reply(ex, 200, "application/json", new JSONObject().put("data", out).toString().getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 200, "application/json", new JSONObject().put("data", out).toString());
         } catch (Exception e) {
-            reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 500, "text/plain", String.valueOf(e));
         }
     }
 
@@ -64,17 +53,9 @@ public class NewsServer {
         String name = ex.getRequestURI().getPath().substring("/images/".length());
         File file = new File(imageDir, name);
         if (name.contains("/") || name.contains("..") || !file.isFile()) {
-            reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            Http.reply(ex, 404, "text/plain", "not found");
             return;
         }
-        reply(ex, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file.toPath()));
-    }
-
-    private static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        Http.reply(ex, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file.toPath()));
     }
 }

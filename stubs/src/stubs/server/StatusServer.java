@@ -5,26 +5,17 @@ package stubs.server;
 // stubs/data/licences.json.
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -43,25 +34,16 @@ public class StatusServer {
 
     public static File vehiclesFile = new File("stubs/data/vehicles.json");
     public static File licencesFile = new File("stubs/data/licences.json");
-    private static HttpServer server;
-    private static String baseUrl;
+    private static volatile String baseUrl;
     private static final SecureRandom random = new SecureRandom();
     /** JSESSIONID -> {view state, button id} of the page that session was given. */
     private static final Map<String, String[]> sessions = new HashMap<>();
 
     /** Starts the server once; returns its base URL, e.g. http://127.0.0.1:40123 */
     public static synchronized String start() {
-        if (server != null) {
-            return baseUrl;
+        if (baseUrl == null) {
+            baseUrl = Http.start(server -> server.createContext("/rcdlstatus/", StatusServer::handle));
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/rcdlstatus/", StatusServer::handle);
-        server.start();
         return baseUrl;
     }
 
@@ -72,10 +54,10 @@ public class StatusServer {
             } else if ("POST".equals(ex.getRequestMethod()) && FORM.equals(ex.getRequestURI().getPath())) {
                 post(ex);
             } else {
-                reply(ex, 404, "text/plain", "not found");
+                Http.reply(ex, 404, "text/plain", "not found");
             }
         } catch (Exception e) {
-            reply(ex, 500, "text/plain", String.valueOf(e));
+            Http.reply(ex, 500, "text/plain", String.valueOf(e));
         }
     }
 
@@ -97,7 +79,7 @@ public class StatusServer {
                 + "<input type=\"hidden\" name=\"javax.faces.ViewState\" id=\"j_id1:javax.faces.ViewState:0\" value=\"" + viewState + "\" />\n"
                 + "</form></body></html>";
         ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/rcdlstatus; HttpOnly");
-        reply(ex, 200, "text/html;charset=UTF-8", html);
+        Http.reply(ex, 200, "text/html;charset=UTF-8", html);
     }
 
     private static String field(String name, String label) {
@@ -105,14 +87,14 @@ public class StatusServer {
     }
 
     private static void post(HttpExchange ex) throws Exception {
-        Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> form = Http.form(ex);
         String[] session;
         synchronized (sessions) {
             session = sessions.get(cookie(ex.getRequestHeaders().getFirst("Cookie"), "JSESSIONID"));
         }
         if (session == null || !session[0].equals(form.get("javax.faces.ViewState"))
                 || !session[1].equals(form.get("javax.faces.source")) || !form.containsKey(session[1])) {
-            reply(ex, 200, "text/xml;charset=UTF-8", "<?xml version='1.0' encoding='UTF-8'?>\n<partial-response><error>"
+            Http.reply(ex, 200, "text/xml;charset=UTF-8", "<?xml version='1.0' encoding='UTF-8'?>\n<partial-response><error>"
                     + "<error-name>class javax.faces.application.ViewExpiredException</error-name>"
                     + "<error-message><![CDATA[viewId:/vahan/rcDlHome.xhtml - View could not be restored.]]></error-message>"
                     + "</error></partial-response>");
@@ -121,7 +103,7 @@ public class StatusServer {
         String panel = form.containsKey("form_rcdl:tf_dlNO")
                 ? licencePanel(form.get("form_rcdl:tf_dlNO"), form.get("form_rcdl:tf_dob_input"))
                 : vehiclePanel(String.valueOf(form.get("form_rcdl:tf_reg_no1")) + form.get("form_rcdl:tf_reg_no2"));
-        reply(ex, 200, "text/xml;charset=UTF-8", "<?xml version='1.0' encoding='UTF-8'?>\n<partial-response id=\"j_id1\"><changes>"
+        Http.reply(ex, 200, "text/xml;charset=UTF-8", "<?xml version='1.0' encoding='UTF-8'?>\n<partial-response id=\"j_id1\"><changes>"
                 + "<update id=\"form_rcdl:pnl_show\"><![CDATA[<div id=\"form_rcdl:pnl_show\">" + panel + "</div>]]></update>"
                 + "<update id=\"j_id1:javax.faces.ViewState:0\"><![CDATA[" + session[0] + "]]></update>"
                 + "</changes></partial-response>");
@@ -173,7 +155,7 @@ public class StatusServer {
     }
 
     private static JSONObject find(File file, String list, String key, String value) throws Exception {
-        JSONArray items = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getJSONArray(list);
+        JSONArray items = new JSONObject(Http.text(file)).getJSONArray(list);
         for (int i = 0; i < items.length(); i++) {
             if (normalize(items.getJSONObject(i).getString(key)).equals(value)) {
                 return items.getJSONObject(i);
@@ -231,34 +213,5 @@ public class StatusServer {
             }
         }
         return null;
-    }
-
-    static Map<String, String> parseForm(String body) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-        }
-        return params;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    static void reply(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package jalraTro.vehicleinfo.rtoexam;
 
+import static jalraTro.vehicleinfo.rtoexam.StatusStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +46,6 @@ import stubs.server.NewsServer;
 /** Information pages, news, other countries and the plain navigation screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Lays the list out tall enough for every row to be bound. */
     private static RecyclerView laidOut(RecyclerView list) {

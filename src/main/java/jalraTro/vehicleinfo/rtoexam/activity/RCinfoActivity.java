@@ -11,7 +11,8 @@ import jalraTro.vehicleinfo.rtoexam.R;
 
 /**
  * Like DLinfoActivity for the registration services: shows the bundled page rc<number>.html
- * (number 1 to 14) under the service's name.
+ * (number 1 to 14) under the service's name. The screens of one fixed page (PrivacyPolicyActivity,
+ * RtoInformationActivity) extend it and name their own title and page.
  */
 public class RCinfoActivity extends AppCompatActivity {
 
@@ -21,12 +22,21 @@ public class RCinfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_page);
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(v -> finish());
-        int number = getIntent().getIntExtra("number", 0);
         TextView title = findViewById(R.id.texts);
-        title.setText(getIntent().getStringExtra("name"));
+        title.setText(pageTitle());
         WebView webView = findViewById(R.id.web_view);
-        if (number >= 1 && number <= 14) {
-            webView.loadUrl("file:///android_asset/rc" + number + ".html");
+        if (page() != null) {
+            webView.loadUrl("file:///android_asset/" + page());
         }
+    }
+
+    public CharSequence pageTitle() {
+        return getIntent().getStringExtra("name");
+    }
+
+    /** The bundled page to show, or null for none. */
+    public String page() {
+        int number = getIntent().getIntExtra("number", 0);
+        return number >= 1 && number <= 14 ? "rc" + number + ".html" : null;
     }
 }

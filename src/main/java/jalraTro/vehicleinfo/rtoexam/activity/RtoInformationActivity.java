@@ -1,28 +1,19 @@
 package jalraTro.vehicleinfo.rtoexam.activity;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import jalraTro.vehicleinfo.rtoexam.R;
 
 /**
  * What an RTO is and what it does, a bundled page.
  */
-public class RtoInformationActivity extends AppCompatActivity {
+public class RtoInformationActivity extends RCinfoActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_page);
-        ImageView back = findViewById(R.id.back);
-        back.setOnClickListener(v -> finish());
-        TextView title = findViewById(R.id.texts);
-        title.setText(R.string.rto_information);
-        WebView webView = findViewById(R.id.web_view);
-        webView.loadUrl("file:///android_asset/rto_information.html");
+    public CharSequence pageTitle() {
+        return getText(R.string.rto_information);
+    }
+
+    @Override
+    public String page() {
+        return "rto_information.html";
     }
 }

@@ -1,5 +1,6 @@
 package jalraTro.vehicleinfo.rtoexam.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.List;
 
@@ -23,11 +25,14 @@ import jalraTro.vehicleinfo.rtoexam.R;
 
 /**
  * Lists the super vehicles of assets/supervehicles.json: name, details and an image loaded with
- * Glide, whose listener hides the row's progress bar once the load ends.
+ * Glide, whose listener hides the row's progress bar once the load ends. UpcomingVehicalActivity
+ * is the same list over its own title, file and listener.
  */
 public class SupervehicalActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public List<VehicleListFile.Vehicle> vehicles;
+    public int titleRes = R.string.super_vehicles;
+    public String fileName = "supervehicles.json";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,11 +41,16 @@ public class SupervehicalActivity extends AppCompatActivity {
         ImageView back = findViewById(R.id.img_left_arrow);
         back.setOnClickListener(v -> onBackPressed());
         TextView title = findViewById(R.id.texts);
-        title.setText(R.string.super_vehicles);
-        vehicles = VehicleListFile.read(this, "supervehicles.json");
+        title.setText(titleRes);
+        vehicles = VehicleListFile.read(this, fileName);
         recyclerView = findViewById(R.id.vehicle_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new Adapter());
+    }
+
+    /** The listener of a row's image load, which hides the row's progress bar. */
+    public RequestListener<Drawable> imageListener(Adapter adapter, Adapter.ViewHolder holder) {
+        return new SupervehicleImageListener(adapter, holder);
     }
 
     public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
@@ -56,7 +66,7 @@ public class SupervehicalActivity extends AppCompatActivity {
             holder.nameView.setText(vehicle.name);
             holder.detailsView.setText(vehicle.details);
             holder.progressBar.setVisibility(View.VISIBLE);
-            Glide.with(SupervehicalActivity.this).load(vehicle.image).listener(new SupervehicleImageListener(this, holder)).into(holder.imageView);
+            Glide.with(SupervehicalActivity.this).load(vehicle.image).listener(imageListener(this, holder)).into(holder.imageView);
         }
 
         @Override

@@ -1,23 +1,10 @@
 package jalraTro.vehicleinfo.rtoexam.activity;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-
-import java.util.List;
+import com.bumptech.glide.request.RequestListener;
 
 import app.listeners.UpcomingVehicleImageListener;
-import app.rto.core.VehicleListFile;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -25,58 +12,15 @@ import jalraTro.vehicleinfo.rtoexam.R;
  * Lists the upcoming vehicles of assets/upcomingvehicles.json: name, details and an image loaded
  * with Glide, whose listener hides the row's progress bar once the load ends.
  */
-public class UpcomingVehicalActivity extends AppCompatActivity {
-    public RecyclerView recyclerView;
-    public List<VehicleListFile.Vehicle> vehicles;
+public class UpcomingVehicalActivity extends SupervehicalActivity {
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_vehicle_list);
-        ImageView back = findViewById(R.id.img_left_arrow);
-        back.setOnClickListener(v -> onBackPressed());
-        TextView title = findViewById(R.id.texts);
-        title.setText(R.string.upcoming_vehicles);
-        vehicles = VehicleListFile.read(this, "upcomingvehicles.json");
-        recyclerView = findViewById(R.id.vehicle_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new Adapter());
+    public UpcomingVehicalActivity() {
+        titleRes = R.string.upcoming_vehicles;
+        fileName = "upcomingvehicles.json";
     }
 
-    public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
-
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
-            VehicleListFile.Vehicle vehicle = vehicles.get(position);
-            holder.nameView.setText(vehicle.name);
-            holder.detailsView.setText(vehicle.details);
-            holder.progressBar.setVisibility(View.VISIBLE);
-            Glide.with(UpcomingVehicalActivity.this).load(vehicle.image).listener(new UpcomingVehicleImageListener(this, holder)).into(holder.imageView);
-        }
-
-        @Override
-        public int getItemCount() {
-            return vehicles.size();
-        }
-
-        public class ViewHolder extends RecyclerView.ViewHolder {
-            public ImageView imageView;
-            public ProgressBar progressBar;
-            public TextView nameView;
-            public TextView detailsView;
-
-            public ViewHolder(View itemView) {
-                super(itemView);
-                imageView = itemView.findViewById(R.id.vehicle_image);
-                progressBar = itemView.findViewById(R.id.vehicle_progress);
-                nameView = itemView.findViewById(R.id.vehicle_name);
-                detailsView = itemView.findViewById(R.id.vehicle_details);
-            }
-        }
+    @Override
+    public RequestListener<Drawable> imageListener(Adapter adapter, Adapter.ViewHolder holder) {
+        return new UpcomingVehicleImageListener(adapter, holder);
     }
 }
