@@ -17,33 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.rto.core.AppData;
 import jalraTro.vehicleinfo.rtoexam.activity.MainMenuActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SpleshScreenActivity;
-import stubs.server.AdServer;
-import stubs.server.BackendServer;
-import stubs.server.NewsServer;
-import stubs.server.StatusServer;
+import stubs.server.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    /** Points each server setting at its stand-in on this machine. */
-    public static void pointAtStandIns() {
-        String status = StatusServer.start(), backend = BackendServer.start(), ads = AdServer.start();
-        AppData.rcStatusUrl = status + StatusServer.VEHICLE_PAGE;
-        AppData.dlStatusUrl = status + StatusServer.LICENCE_PAGE;
-        AppData.statusPostUrl = status + StatusServer.FORM;
-        AppData.fuelPriceUrl = backend + BackendServer.FUEL_PRICES;
-        AppData.newsFeedUrl = NewsServer.start() + NewsServer.FEED_PATH;
-        AppData.inHouseAdsUrl = ads + "/in-house-ads";
-        AppData.addClickUrl = ads + "/add-click";
-        AppData.interstitialClickUrl = ads + "/add-click";
-    }
-
     @Test
     public void start() {
-        pointAtStandIns();
+        StandIns.pointAppAtThem();
         SpleshScreenActivity splash = Robolectric.buildActivity(SpleshScreenActivity.class).setup().get();
         System.out.println("started " + splash.getLocalClassName());
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,12 +4,16 @@ import static jalraTro.vehicleinfo.rtoexam.StatusStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -35,13 +39,14 @@ import jalraTro.vehicleinfo.rtoexam.activity.InformationRCActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.OtherCountryActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.PrivacyPolicyActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.RCinfoActivity;
+import jalraTro.vehicleinfo.rtoexam.activity.RTOExamActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.RtoInformationActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.RtoNewsActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.RtoNewsShowActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SupervehicalActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.UpcomingVehicalActivity;
-import stubs.server.NewsServer;
+import stubs.server.StandIns;
 
 /** Information pages, news, other countries and the plain navigation screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +93,9 @@ public class InfoScreensTest {
     public void searchScreenItemsOpenTheseScreens() {
         SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
         View[] items = {search.dlInformationLayout, search.rcInformationLayout, search.homeLayout, search.countryLayout,
-                search.superVehicleLayout, search.historyLayout, search.moreAppLayout, search.backArrowLayout};
+                search.superVehicleLayout, search.historyLayout, search.moreAppLayout, search.backArrowLayout, search.rtoExamLayout};
         Class<?>[] screens = {InformationDlActivity.class, InformationRCActivity.class, RtoNewsActivity.class, OtherCountryActivity.class,
-                SupervehicalActivity.class, UpcomingVehicalActivity.class, RtoInformationActivity.class, PrivacyPolicyActivity.class};
+                SupervehicalActivity.class, UpcomingVehicalActivity.class, RtoInformationActivity.class, PrivacyPolicyActivity.class, RTOExamActivity.class};
         for (int i = 0; i < items.length; i++) {
             while (shadowOf(search).getNextStartedActivity() != null) {
                 // drop what earlier taps started (the in-house ad fallback)
@@ -98,6 +103,26 @@ public class InfoScreensTest {
             items[i].performClick();
             assertEquals(screens[i].getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void nearRtoOpensMapsOnlyWhenTheMapsAppCanTakeIt() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        while (shadowOf(search).getNextStartedActivity() != null) {
+        }
+        search.nearRtoLayout.performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        Intent maps = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=near me rto office")).setPackage("com.google.android.apps.maps");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.google.android.apps.maps";
+        info.activityInfo.name = "Maps";
+        shadowOf(search.getPackageManager()).addResolveInfoForIntent(maps, info);
+        search.nearRtoLayout.performClick();
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals("geo:0,0?q=near me rto office", started.getDataString());
+        assertEquals("com.google.android.apps.maps", started.getPackage());
     }
 
     @Test
@@ -114,7 +139,7 @@ public class InfoScreensTest {
 
     @Test
     public void newsListShowsTheFeedAndOpensTheTappedItem() {
-        AppData.newsFeedUrl = NewsServer.start() + NewsServer.FEED_PATH;
+        StandIns.pointAppAtThem();
         RtoNewsActivity news = Robolectric.buildActivity(RtoNewsActivity.class).setup().get();
         waitFor(() -> news.newsRecyclerView.getAdapter() != null);
         RecyclerView list = laidOut(news.newsRecyclerView);

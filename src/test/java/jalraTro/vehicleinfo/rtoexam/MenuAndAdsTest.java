@@ -34,6 +34,7 @@ import jalraTro.vehicleinfo.rtoexam.activity.RecentSearchActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SettingsActivity;
 import stubs.server.AdServer;
+import stubs.server.StandIns;
 
 /** Main menu, the exit screen and the in-house ads, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,7 @@ public class MenuAndAdsTest {
 
     @Before
     public void pointAtAdServer() {
-        String base = AdServer.start();
-        AppData.inHouseAdsUrl = base + "/in-house-ads";
-        AppData.addClickUrl = base + "/add-click";
-        AppData.interstitialClickUrl = base + "/add-click";
+        StandIns.pointAppAtThem();
         InHouseAdLoader.inHouseAdUrl = null;
         AdServer.clearClicks();
         app = RuntimeEnvironment.getApplication();

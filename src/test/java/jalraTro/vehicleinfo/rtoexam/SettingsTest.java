@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.rto.core.database.HistoryStore;
 import jalraTro.vehicleinfo.rtoexam.activity.FeedbackActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.OwnersInfoActivity;
+import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SettingsActivity;
 
 /** SettingsActivity's clear-history, rate and share rows. */
@@ -63,6 +64,31 @@ public class SettingsTest {
         settings.rateLayout.performClick();
         assertNull(OwnerInfoTest.ratingDialog());
         assertEquals("You have already rate this application", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchScreenRateItemLowRatingOpensFeedbackHighOpensStoreThenStopsAsking() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        search.rateLayout.performClick();
+        OwnerInfoTest.rate(2);
+        assertEquals(FeedbackActivity.class.getName(), lastStarted(search).getComponent().getClassName());
+
+        search.rateLayout.performClick();
+        OwnerInfoTest.rate(5);
+        assertEquals("market://details?id=" + search.getPackageName(), lastStarted(search).getDataString());
+
+        search.rateLayout.performClick();
+        assertNull(OwnerInfoTest.ratingDialog());
+        assertEquals("You have already rate this application", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The last screen started (the search screen also starts the in-house ad fallback). */
+    private static Intent lastStarted(android.app.Activity activity) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 
     @Test

@@ -7,10 +7,9 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-import app.rto.core.AppData;
 import app.rto.core.StartupHelper;
-import stubs.server.AdServer;
 import stubs.server.BackendServer;
+import stubs.server.StandIns;
 import stubs.server.StatusServer;
 
 /** Points the app's settings at the status and backend stand-ins, and waits for background work. */
@@ -20,13 +19,9 @@ final class StatusStandIns {
 
     /** Before a screen starts: the status pages, the fuel prices (and the ads the navigation fetches). */
     static void pointSettings() {
+        StandIns.pointAppAtThem();
         status = StatusServer.start();
         backend = BackendServer.start();
-        AppData.rcStatusUrl = status + StatusServer.VEHICLE_PAGE;
-        AppData.dlStatusUrl = status + StatusServer.LICENCE_PAGE;
-        AppData.statusPostUrl = status + StatusServer.FORM;
-        AppData.fuelPriceUrl = backend + BackendServer.FUEL_PRICES;
-        AppData.inHouseAdsUrl = AdServer.start() + "/in-house-ads";
         BackendServer.clearDlDetails();
     }
 
