@@ -60,7 +60,7 @@ public class FuelPriceTest {
 
         ListofcityActivity picker = openPicker(search);
         List<FuelPrice> cities = picker.cities;
-        assertEquals(6, picker.cityListView.getAdapter().getCount());
+        assertEquals(9, picker.cityListView.getAdapter().getCount());
         int pune = 0;
         while (!cities.get(pune).cityName.equals("PUNE")) pune++;
         shadowOf(picker.cityListView).performItemClick(pune);
@@ -75,6 +75,30 @@ public class FuelPriceTest {
         SearchMainActivity later = searchScreenWithPrices();
         assertEquals("PUNE, Maharashtra", text(later, R.id.txt_cityname));
         assertEquals("₹ 104.05", text(later, R.id.txt_petrol_price));
+    }
+
+    private static String rows(ListofcityActivity picker, String typed) {
+        picker.searchView.setQuery(typed, false);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < picker.cityListView.getAdapter().getCount(); i++) {
+            rows.append(((FuelPrice) picker.cityListView.getAdapter().getItem(i)).cityName).append(' ');
+        }
+        return rows.toString().trim();
+    }
+
+    @Test
+    public void typedTextFiltersThePickerAndATapReturnsThatRow() {
+        SearchMainActivity search = searchScreenWithPrices();
+        ListofcityActivity picker = openPicker(search);
+
+        assertEquals("KOTTAYAM", rows(picker, "kott"));
+        assertEquals(9, rows(picker, "").split(" ").length);
+        assertEquals("KOTTAYAM KOLKATA KOZHIKODE", rows(picker, "KO"));
+        shadowOf(picker.cityListView).performItemClick(2);
+
+        shadowOf(search).receiveResult(new Intent(search, ListofcityActivity.class), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("KOZHIKODE, Kerala", text(search, R.id.txt_cityname));
+        assertEquals("₹ 106.05", text(search, R.id.txt_petrol_price));
     }
 
     @Test

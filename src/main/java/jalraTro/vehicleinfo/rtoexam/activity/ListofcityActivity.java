@@ -65,6 +65,12 @@ public class ListofcityActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                filteredCities.clear();
+                for (FuelPrice city : cities) {
+                    if (city.cityName.toLowerCase().contains(newText.toLowerCase())) filteredCities.add(city);
+                }
+                cityAdapter.cities = filteredCities.size() > 0 ? new ArrayList<>(filteredCities) : cities;
+                cityAdapter.notifyDataSetChanged();
                 return false;
             }
         });
