@@ -1,20 +1,17 @@
-// Stand-in for the push SDK's entry point lib.push.PushSetup (not served here). It records what it
-// is given and sends nothing; no notification ever arrives, so no handler is ever called.
+// Stand-in for the push SDK's entry point lib.push.PushSetup (not served here). It sends nothing;
+// no notification ever arrives, so no handler is ever called.
 package lib.push;
 
 import android.content.Context;
-import android.os.Bundle;
 
 public final class PushSetup {
 
-    public enum DisplayOption { None, InAppAlert, Notification }
+    public enum DisplayOption { InAppAlert, Notification }
 
     public interface NotificationOpenedHandler {
-        void notificationOpened(Bundle notification);
     }
 
     public interface NotificationReceivedHandler {
-        void notificationReceived(Bundle notification);
     }
 
     public static final class Builder {
@@ -34,13 +31,6 @@ public final class PushSetup {
     /** The builder last set up; before any set up, a default one with no display option chosen. */
     public static Builder currentBuilder = new Builder(null);
 
-    /** What init was given last (no context is kept). */
-    public static String googleProjectNumber;
-    public static String appId;
-    public static NotificationOpenedHandler openedHandler;
-    public static NotificationReceivedHandler receivedHandler;
-    public static boolean initialized;
-
     private PushSetup() {
     }
 
@@ -50,10 +40,5 @@ public final class PushSetup {
 
     public static void init(Context context, String googleProjectNumber, String appId,
                             NotificationOpenedHandler openedHandler, NotificationReceivedHandler receivedHandler) {
-        PushSetup.googleProjectNumber = googleProjectNumber;
-        PushSetup.appId = appId;
-        PushSetup.openedHandler = openedHandler;
-        PushSetup.receivedHandler = receivedHandler;
-        PushSetup.initialized = true;
     }
 }

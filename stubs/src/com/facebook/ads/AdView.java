@@ -6,14 +6,8 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
-    private final String placementId;
-    private final AdSize adSize;
-    private boolean destroyed;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public interface AdViewLoadConfig {
@@ -34,21 +28,11 @@ public class AdView extends RelativeLayout implements Ad {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null && !destroyed) {
+                if (listener != null) {
                     listener.onError(AdView.this, AdError.NO_FILL);
                 }
             }
         });
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
     }
 
     private static final class Config implements AdViewLoadConfig, AdViewLoadConfigBuilder {

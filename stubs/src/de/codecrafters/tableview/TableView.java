@@ -19,17 +19,12 @@ public class TableView<T> extends LinearLayout {
     private final LinearLayout rows;
     private TableDataAdapter<T> dataAdapter;
     private TableColumnModel columnModel;
-    private boolean headerVisible = true;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
             renderRows();
         }
     };
-
-    public TableView(Context context) {
-        this(context, null);
-    }
 
     public TableView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +49,6 @@ public class TableView<T> extends LinearLayout {
 
     /** The stand-in has no header adapter, so no header row shows either way. */
     public void setHeaderVisible(boolean visible) {
-        this.headerVisible = visible;
     }
 
     public void setColumnModel(TableColumnModel columnModel) {

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.listeners.RtoExamAdListener;
-import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 
@@ -162,6 +161,5 @@ public class RTOExamActivity extends AppCompatActivity {
     @SuppressLint({"WrongConstant"})
     public void onResume() {
         super.onResume();
-        // Runs on every return to this screen, not only after onCreate.
     }
 }

@@ -26,7 +26,6 @@ import app.adapters.VehicleAdapter;
 import app.listeners.NoOpLookupListener;
 import app.model.HistoryItem;
 import app.rto.core.database.HistoryStore;
-import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 

@@ -26,7 +26,6 @@ import app.listeners.InHouseAdLoader;
 import app.listeners.SelectOptionAdListener;
 import app.listeners.InterstitialAdListener;
 
-import app.rto.core.session.AppSessionTracker;
 
 import jalraTro.vehicleinfo.rtoexam.R;
 

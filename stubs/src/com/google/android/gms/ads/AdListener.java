@@ -6,11 +6,7 @@ public abstract class AdListener {
     public void onAdClosed() {
     }
 
-    /** Deprecated in 19.x; the stand-in calls it together with onAdFailedToLoad(LoadAdError). */
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdLeftApplication() {
@@ -22,18 +18,13 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdClicked() {
-    }
-
     /** Reports a no-fill to the listener later on the main thread, as every load here ends. */
     static void postNoFill(final AdListener listener) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    LoadAdError error = LoadAdError.noFill();
-                    listener.onAdFailedToLoad(error.getCode());
-                    listener.onAdFailedToLoad(error);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -1,28 +1,20 @@
 // Stand-in for the Google Mobile Ads SDK 19.x class com.google.android.gms.ads.AdRequest (not served here).
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final List<String> testDevices;
-
-    private AdRequest(Builder builder) {
-        this.testDevices = new ArrayList<>(builder.testDevices);
+    private AdRequest() {
     }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
+        /** The stand-in serves no ads, so a test device changes nothing. */
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

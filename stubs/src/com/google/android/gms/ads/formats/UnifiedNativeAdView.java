@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK 19.x view com.google.android.gms.ads.formats.UnifiedNativeAdView
-// (not served here): holds the asset views registered on it and the ad set last.
+// (not served here): holds the asset views registered on it.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -8,23 +8,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public final class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View view) {
@@ -59,7 +52,7 @@ public final class UnifiedNativeAdView extends FrameLayout {
         return iconView;
     }
 
+    /** No native ad ever fills, so none is set. */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
