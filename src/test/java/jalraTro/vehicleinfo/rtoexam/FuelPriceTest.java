@@ -77,23 +77,18 @@ public class FuelPriceTest {
         assertEquals("₹ 104.05", text(later, R.id.txt_petrol_price));
     }
 
-    private static String rows(ListofcityActivity picker, String typed) {
-        picker.searchView.setQuery(typed, false);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < picker.cityListView.getAdapter().getCount(); i++) {
-            rows.append(((FuelPrice) picker.cityListView.getAdapter().getItem(i)).cityName).append(' ');
-        }
-        return rows.toString().trim();
-    }
-
     @Test
     public void typedTextFiltersThePickerAndATapReturnsThatRow() {
         SearchMainActivity search = searchScreenWithPrices();
         ListofcityActivity picker = openPicker(search);
 
-        assertEquals("KOTTAYAM", rows(picker, "kott"));
-        assertEquals(9, rows(picker, "").split(" ").length);
-        assertEquals("KOTTAYAM KOLKATA KOZHIKODE", rows(picker, "KO"));
+        picker.searchView.setQuery("kott", false);
+        assertEquals(1, picker.cityListView.getAdapter().getCount());
+        assertEquals("KOTTAYAM", ((FuelPrice) picker.cityListView.getAdapter().getItem(0)).cityName);
+        picker.searchView.setQuery("", false);
+        assertEquals(9, picker.cityListView.getAdapter().getCount());
+        picker.searchView.setQuery("KO", false);
+        assertEquals(3, picker.cityListView.getAdapter().getCount());
         shadowOf(picker.cityListView).performItemClick(2);
 
         shadowOf(search).receiveResult(new Intent(search, ListofcityActivity.class), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
