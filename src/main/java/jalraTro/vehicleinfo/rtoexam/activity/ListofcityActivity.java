@@ -65,9 +65,10 @@ public class ListofcityActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                String typed = newText.toLowerCase();
                 filteredCities.clear();
                 for (FuelPrice city : cities) {
-                    if (city.cityName.toLowerCase().contains(newText.toLowerCase())) filteredCities.add(city);
+                    if (city.cityName.toLowerCase().contains(typed)) filteredCities.add(city);
                 }
                 cityAdapter.cities = filteredCities.size() > 0 ? new ArrayList<>(filteredCities) : cities;
                 cityAdapter.notifyDataSetChanged();
