@@ -54,14 +54,12 @@ public class AdResponseListener implements Response.Listener {
                         String aSingleImage = object.optString("single_image").toString();
 
                         // optString yields "" for a missing key and "null" for a JSON null, so
-                        // both are rejected.
-                        if (aSingleImage != null && !aSingleImage.isEmpty() && !aSingleImage.equals("null")) {
+                        // both are rejected, as is an entry without a url.
+                        if (aSingleImage != null && !aSingleImage.isEmpty() && !aSingleImage.equals("null") && object.has("url")) {
                             TextTriple adsObject = new TextTriple();
                             adsObject.first = aSingleImage;
 
                             adsObject.second = object.optString("id");
-                            // getString throws when url is missing, which ends the loop. Entries
-                            // added before that one are kept.
                             adsObject.third = object.getString("url");
                             String aPackageName = object.optString("package_name").toString();
 

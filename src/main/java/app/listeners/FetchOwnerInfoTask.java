@@ -118,8 +118,8 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
 
             // Takes the text up to the first closing div after the marker and strips the
             // "Registering Authority:" label. That text becomes the authority value passed to
-            // VehicleTable.
-            int ck = ownersActivity.responseText.indexOf("</div>", dot);
+            // VehicleTable. Without the marker dot is 61 and the authority stays empty.
+            int ck = dot == 61 ? dot : ownersActivity.responseText.indexOf("</div>", dot);
             ownersActivity.responseText = ownersActivity.responseText.substring(dot, ck).replaceAll("Registering Authority:", "").trim();
 
             ownersActivity.parsedData = ((org.jsoup.nodes.Document) ownersActivity.parsedData).getElementsByTag("table").first();

@@ -10,7 +10,7 @@ public class AppData {
 
     //Celebrity List
     public static String[] names=new String[]{"Mukesh Ambani","Tiger Shroff","Hritik Roshan","ranveer singh","Arijit Singh","Virat Kohli","Ms Dhoni","Hardik Pandya","Alia Bhutt","Sanjay Dutt","Sara Ali Khan"};
-    public static String[] plateNumbers=new String[]{"MH01CP8619","MH02EP0447","MH46AD1001","MH02EP6969","MP04CM6578","HR26BW0018","JH01DP7781","MH02FG1234"," MH02EK2800","MH02CB4545","MH02DN1885"};
+    public static String[] plateNumbers=new String[]{"MH01CP8619","MH02EP0447","MH46AD1001","MH02EP6969","MP04CM6578","HR26BW0018","JH01DP7781","MH02FG1234","MH02EK2800","MH02CB4545","MH02DN1885"};
     public static int[] personImages=new int[]{R.drawable.person,R.drawable.person,R.drawable.person,R.drawable.person,R.drawable.person,R.drawable.person,R.drawable.person,R.drawable.person,
             R.drawable.person,R.drawable.person,R.drawable.person};
 

@@ -28,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.rto.core.AppData;
+import app.rto.core.session.AppSessionTracker;
 import jalraTro.vehicleinfo.rtoexam.activity.AusteliyasActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.DLinfoActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.FeedbackActivity;
@@ -157,6 +159,13 @@ public class InfoScreensTest {
         assertEquals("Digital documents are valid on the road", show.headlineView.getText().toString());
         assertTrue(show.descriptionView.getText().toString().contains("DigiLocker"));
         assertTrue(show.description2View.getText().toString().contains("traffic officer"));
+    }
+
+    @Test
+    public void newsItemRecreatedAfterTheProcessDiedClosesToTheList() {
+        AppSessionTracker.sharedNewsItems = null; // a new process has not fetched the feed
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RtoNewsShowActivity.class).putExtra("abc", 1);
+        assertTrue(Robolectric.buildActivity(RtoNewsShowActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test

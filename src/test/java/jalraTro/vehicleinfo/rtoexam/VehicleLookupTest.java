@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.rto.core.AppData;
 import jalraTro.vehicleinfo.rtoexam.activity.OwnersInfoActivity;
 import jalraTro.vehicleinfo.rtoexam.activity.SearchMainActivity;
 import jalraTro.vehicleinfo.rtoexam.models.VehicleTable;
@@ -94,5 +95,12 @@ public class VehicleLookupTest {
     public void unknownNumberIsReported() {
         assertNull(lookUp("MH12ZZ9999"));
         assertEquals("Not registerd number", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedPortalRequestClosesTheDialogAndSaysSo() {
+        AppData.statusPostUrl = StatusStandIns.status + "/rcdlstatus/gone"; // the portal answers 404
+        assertNull(lookUp("MH12AB1234"));
+        assertEquals("Please Try again", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,12 +30,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public void dismissProgress() {
         try {
-            if (progressDialog != null && progressDialog.isShowing()) {
+            if (progressDialog != null) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // Cleared only when the dialog was showing. A dialog created but never shown stays
-                // set and blocks later showProgress calls.
+                // Cleared even when the dialog was never shown, so a later showProgress shows one.
                 progressDialog = null;
             }
         } catch (Exception ex) {

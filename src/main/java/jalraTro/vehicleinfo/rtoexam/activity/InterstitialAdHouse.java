@@ -128,6 +128,12 @@ public class InterstitialAdHouse extends Activity {
             return null;
         }
 
+        /** A task cancelled for want of a payload still closes its dialog. */
+        @Override
+        public void onCancelled() {
+            this.progressDialog.dismiss();
+        }
+
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);

@@ -85,24 +85,29 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
         } catch (ArrayIndexOutOfBoundsException e) {
             Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            progressDialog.dismiss();
             return;
         } catch (NumberFormatException e) {
             Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            progressDialog.dismiss();
             return;
         } catch (NullPointerException e) {
             Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            progressDialog.dismiss();
             return;
         }
 
         // %04d only pads, so a serial of five or more digits fails this check and no lookup
-        // starts, with no message.
+        // starts, with no message; the loading dialog closes.
         if (serialNumber.length() <= 4) {
             try {
                 new FetchOwnerInfoTask(this, regionCode, serialNumber).execute();
             } catch (Exception e) {
             }
+        } else {
+            progressDialog.dismiss();
         }
     }
 
@@ -198,7 +203,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
         progressDialog.setIndeterminate(false);
 
         // Only the "res" and "main" branches dismiss this here. On the "trend" path it is still
-        // showing when onCreate returns.
+        // showing when onCreate returns, unless searchVehicle started no lookup.
         progressDialog.show();
 
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +352,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
                         .equals(histList.get(i2).registrationNumber.toLowerCase().trim())) {
                     dbHandler.database.delete(dbHandler.tableName,
                             dbHandler.numberColumn + " = ?",
-                            new String[]{historyItem.registrationNumber});
+                            new String[]{histList.get(i2).registrationNumber});
                 }
             }
 
@@ -366,6 +371,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
             cv.put(dbHandler.fitnessUptoColumn, historyItem.fitnessUpto);
             // This runs after the deletes so the fresh row is not removed along with the old ones.
             dbHandler.database.insert(dbHandler.tableName, null, cv);
+            dbHandler.close();
 
             progressDialog.dismiss();
         }

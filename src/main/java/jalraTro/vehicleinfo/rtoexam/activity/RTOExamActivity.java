@@ -153,6 +153,14 @@ public class RTOExamActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }

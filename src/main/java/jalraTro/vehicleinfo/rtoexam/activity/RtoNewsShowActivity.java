@@ -83,6 +83,12 @@ public class RtoNewsShowActivity extends AppCompatActivity {
 
 
         newsItem = AppSessionTracker.sharedNewsItems;
+        // A screen recreated in a new process finds no list, since only the news list fills it.
+        // It then closes, back to that list.
+        if (newsItem == null) {
+            finish();
+            return;
+        }
         // The index defaults to 1 when the extra is absent. It must fall within
         // AppSessionTracker.sharedNewsItems, or get throws, for example when the feed produced an
         // empty list.

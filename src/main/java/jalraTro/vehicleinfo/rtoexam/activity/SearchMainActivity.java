@@ -787,8 +787,6 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 						// A missing registration is only reported when the reply contains this
 						// exact text.
 						if (SearchMainActivity.this.viewState.contains("Registration No. does not exist!!!")) {
-							// This path and the success path are the only ones that dismiss the
-							// progress dialog. Any exception below is only logged by the catch.
 							SearchMainActivity.this.runOnUiThread(() -> {
 								Toast.makeText(SearchMainActivity.this, "Not registerd number", Toast.LENGTH_SHORT).show();
 								vehicleProgressDialog.dismiss();
@@ -803,8 +801,8 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 							
 							// The registering-authority text is read from just after this div's
 							// opening tag up to its closing tag, with the label removed. It is
-							// then passed on as one VehicleTable field.
-							SearchMainActivity.this.viewState = SearchMainActivity.this.viewState.substring(indexOf, SearchMainActivity.this.viewState.indexOf("</div>", indexOf)).replaceAll("Registering Authority:", "").trim();
+							// then passed on as one VehicleTable field, empty when the div is missing.
+							SearchMainActivity.this.viewState = SearchMainActivity.this.viewState.substring(indexOf, indexOf < str.length() ? indexOf : SearchMainActivity.this.viewState.indexOf("</div>", indexOf)).replaceAll("Registering Authority:", "").trim();
 							Element first = ((Document) SearchMainActivity.this.parseResult).getElementsByTag("table").first();
 
 							if (first != null) {
@@ -836,6 +834,10 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						SearchMainActivity.this.runOnUiThread(() -> {
+							Toast.makeText(SearchMainActivity.this, "Please Try again", Toast.LENGTH_SHORT).show();
+							vehicleProgressDialog.dismiss();
+						});
 					}
 					return null;
 				}

@@ -240,6 +240,9 @@ public class SelectRtoExamOptionActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         paused = true;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

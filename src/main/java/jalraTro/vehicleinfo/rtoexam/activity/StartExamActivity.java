@@ -362,6 +362,9 @@ public class StartExamActivity extends BaseActivity {
             answerTimeLeft = 2;
             answerHandler.removeCallbacks(answerCountdown);
             answerHandler.post(answerCountdown);
+            option1Layout.setClickable(false);
+            option2Layout.setClickable(false);
+            option3Layout.setClickable(false);
 
             if (correctOption == 0) {
               option1Layout.setBackgroundResource(R.drawable.right_ans);
@@ -464,7 +467,7 @@ public class StartExamActivity extends BaseActivity {
               timerHandler.post(questionTimer);
                 if(questionList.size() != 0){
                     Random r = new Random();
-                    int i1 = r.nextInt(questionList.size()-1 - 0 + 0)+0;
+                    int i1 = r.nextInt(questionList.size());
                     currentIndex = i1;
                     RowData model = questionList.get(i1);
                     questionNumberText.setText(questionLabel+" "+questionNumber);
@@ -593,7 +596,7 @@ public class StartExamActivity extends BaseActivity {
       dismissProgress();
       if(questionList.size() != 0){
         Random r = new Random();
-        int i1 = r.nextInt(questionList.size()-1 - 0 + 0)+0;
+        int i1 = r.nextInt(questionList.size());
         currentIndex = i1;
         RowData model = questionList.get(i1);
         questionNumberText.setText(questionLabel+" "+questionNumber);
