@@ -63,6 +63,13 @@ public class RtoNewsShowActivity extends AppCompatActivity {
         ImageView backImage = findViewById(R.id.img_left_arrow);
         backImage.setOnClickListener(view -> onBackPressed());
 
+        // A screen recreated in a new process finds no list, since only the news list fills it.
+        // It then closes, back to that list, before it asks for an ad it would not show.
+        if (AppSessionTracker.sharedNewsItems == null) {
+            finish();
+            return;
+        }
+
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.rto_news_native_ad));
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
             // Each newly delivered ad replaces the previous one. The old one is destroyed before
@@ -83,12 +90,6 @@ public class RtoNewsShowActivity extends AppCompatActivity {
 
 
         newsItem = AppSessionTracker.sharedNewsItems;
-        // A screen recreated in a new process finds no list, since only the news list fills it.
-        // It then closes, back to that list.
-        if (newsItem == null) {
-            finish();
-            return;
-        }
         // The index defaults to 1 when the extra is absent. It must fall within
         // AppSessionTracker.sharedNewsItems, or get throws, for example when the feed produced an
         // empty list.
