@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class RTOExamActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rto_exam);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         englishLayout = findViewById(R.id.ll_Lang_english);
         hindiLayout = findViewById(R.id.ll_Lang_hindi);
@@ -66,9 +67,8 @@ public class RTOExamActivity extends AppCompatActivity {
             builder.forUnifiedNativeAd(unifiedNativeAd-> {
                 // Each delivered ad replaces the previous one. The old ad is destroyed before the
                 // field is overwritten, because afterwards nothing refers to it.
-                UnifiedNativeAd unifiedNativeAd1 = nativeAd;
-                if (unifiedNativeAd1 != null) {
-                    unifiedNativeAd1.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.smlla_nativeall, null);
@@ -144,7 +144,7 @@ public class RTOExamActivity extends AppCompatActivity {
             ((TextView) adView.getCallToActionView()).setText(nativeAds.getCallToAction());
         }
         if (nativeAds.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAds.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
