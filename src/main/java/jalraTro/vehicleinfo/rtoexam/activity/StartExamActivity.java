@@ -416,7 +416,7 @@ public class StartExamActivity extends BaseActivity {
                intent.putExtra("right",rightCount);
                intent.putExtra("wrong",wrongCount);
                answeredIds.clear();
-               intent.putExtra("result", rightCount < 11 ? false : true);
+               intent.putExtra("result", rightCount >= 11);
                intent.putExtra("attend",attendCount);
                startActivity(intent);
                finish();
@@ -467,9 +467,9 @@ public class StartExamActivity extends BaseActivity {
               timerHandler.post(questionTimer);
                 if(questionList.size() != 0){
                     Random r = new Random();
-                    int i1 = r.nextInt(questionList.size());
-                    currentIndex = i1;
-                    RowData model = questionList.get(i1);
+                    int randomIndex = r.nextInt(questionList.size());
+                    currentIndex = randomIndex;
+                    RowData model = questionList.get(randomIndex);
                     questionNumberText.setText(questionLabel+" "+questionNumber);
                     questionText.setText(model.type);
                     if(model.code.equalsIgnoreCase("1")){
@@ -596,9 +596,9 @@ public class StartExamActivity extends BaseActivity {
       dismissProgress();
       if(questionList.size() != 0){
         Random r = new Random();
-        int i1 = r.nextInt(questionList.size());
-        currentIndex = i1;
-        RowData model = questionList.get(i1);
+        int randomIndex = r.nextInt(questionList.size());
+        currentIndex = randomIndex;
+        RowData model = questionList.get(randomIndex);
         questionNumberText.setText(questionLabel+" "+questionNumber);
         questionText.setText(model.type);
         if(model.code.equalsIgnoreCase("1")){
