@@ -16,6 +16,6 @@ public class SelectOptionAdListener extends AdListener {
      * Empty: a failed load is neither retried nor reported.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }
