@@ -14,7 +14,7 @@ public class AppSessionTracker {
     public static final String LANG_ENGLISH = "english";
     public static final String LANG_GUJARATI = "gujarati";
     public static final String LANG_HINDI = "hindi";
-    public static final String LANG_OTHER = "marathi";
+    public static final String LANG_MARATHI = "marathi";
 
     // The four question files put their sign questions at the same positions (2, 5, 9, 13).
     public static int[] englishImages = {0, 0, R.drawable.sign_stop, 0, 0, R.drawable.sign_no_entry, 0, 0, 0,

@@ -80,7 +80,7 @@ public class HistoryOfExamActivity extends AppCompatActivity {
         registerForContextMenu(historyListView);
         // The intent must carry a "lang" extra, because a missing one gives null and
         // equalsIgnoreCase would throw. Any value other than the three names falls through to
-        // LANG_OTHER.
+        // LANG_MARATHI.
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
             historyItems = historyStore.getHistory(AppSessionTracker.LANG_ENGLISH);
             headerText.setText(resultTitles[0]);
@@ -92,7 +92,7 @@ public class HistoryOfExamActivity extends AppCompatActivity {
             historyItems = historyStore.getHistory(AppSessionTracker.LANG_HINDI);
             headerText.setText(resultTitles[2]);
         } else {
-            historyItems = historyStore.getHistory(AppSessionTracker.LANG_OTHER);
+            historyItems = historyStore.getHistory(AppSessionTracker.LANG_MARATHI);
             headerText.setText(resultTitles[3]);
         }
 
@@ -149,7 +149,7 @@ public class HistoryOfExamActivity extends AppCompatActivity {
             } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
                 this.historyStore.saveHistory(AppSessionTracker.LANG_HINDI, this.historyItems);
             } else {
-                this.historyStore.saveHistory(AppSessionTracker.LANG_OTHER, this.historyItems);
+                this.historyStore.saveHistory(AppSessionTracker.LANG_MARATHI, this.historyItems);
             }
 
             if (historyItems.size() == 0) {
@@ -208,7 +208,7 @@ public class HistoryOfExamActivity extends AppCompatActivity {
                 } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
                     historyStore.saveHistory(AppSessionTracker.LANG_HINDI, historyItems);
                 } else {
-                    historyStore.saveHistory(AppSessionTracker.LANG_OTHER, historyItems);
+                    historyStore.saveHistory(AppSessionTracker.LANG_MARATHI, historyItems);
                 }
                 Collections.reverse(historyItems);
 

@@ -25,7 +25,7 @@ import jalraTro.vehicleinfo.rtoexam.R;
 public class ResultofExamActivity extends AppCompatActivity {
 
     public static final String[] HISTORY_LANGS = {AppSessionTracker.LANG_ENGLISH, AppSessionTracker.LANG_GUJARATI,
-            AppSessionTracker.LANG_HINDI, AppSessionTracker.LANG_OTHER};
+            AppSessionTracker.LANG_HINDI, AppSessionTracker.LANG_MARATHI};
 
     public int right, wrong, attend;
     public boolean passed;
