@@ -558,23 +558,23 @@ public class StartExamActivity extends BaseActivity {
         // "correctAnswer" and an "option" array of at least 3 strings. A parse error stops the
         // loop, and the entries read so far are kept.
         JSONObject jsonObj = new JSONObject(questionJson);
-        JSONArray categories = jsonObj.getJSONArray("data");
-        for(int i=0;i<categories.length();i++){
-          JSONObject catObject = (JSONObject) categories.get(i);
+        JSONArray questionArray = jsonObj.getJSONArray("data");
+        for(int i=0;i<questionArray.length();i++){
+          JSONObject questionObject = (JSONObject) questionArray.get(i);
           RowData dataModel = new RowData();
           // RowData fields hold other data here. type is the question text, code is the image
           // flag, date is the correct option index as "0" to "2", and count is the drawable id.
-          dataModel.name = catObject.getString("Answer");
-          dataModel.type = catObject.getString("Question");
-          dataModel.code =catObject.getString("Isimage");
-          dataModel.date =catObject.getString("correctAnswer");
-          JSONArray optonsArray = catObject.getJSONArray("option");
+          dataModel.name = questionObject.getString("Answer");
+          dataModel.type = questionObject.getString("Question");
+          dataModel.code =questionObject.getString("Isimage");
+          dataModel.date =questionObject.getString("correctAnswer");
+          JSONArray optonsArray = questionObject.getJSONArray("option");
           String[] arr = new String[optonsArray.length()];
           for (int j=0;j<optonsArray.length();j++){
             arr[j] = (String) optonsArray.get(j);
           }
           dataModel.items = arr;
-          if(catObject.getString("Isimage").equalsIgnoreCase("1")){
+          if(questionObject.getString("Isimage").equalsIgnoreCase("1")){
             // Images are looked up by the entry's position in the JSON, not by a count of image
             // questions. So imageResIds must line up with the file, and the entry at position 7
             // uses imageResIds[7].
