@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -17,7 +18,7 @@ public class InHouseAdLoader {
      * Static and shared by all instances. It is null until a fetch succeeds, and each later
      * success overwrites it.
      */
-    public static String inHouseAdUrl = null;
+    public static String inHouseAdResponse = null;
     public Context context;
 
     public InHouseAdLoader(Context context) {
@@ -25,7 +26,7 @@ public class InHouseAdLoader {
     }
 
     public static boolean hasInHouseAd() {
-        return inHouseAdUrl != null;
+        return inHouseAdResponse != null;
     }
 
     @SuppressLint("WrongConstant")
@@ -38,16 +39,16 @@ public class InHouseAdLoader {
     }
 
     public void fetchInHouseAd() {
-        // Errors go to the no-op listener and leave inHouseAdUrl unchanged. If no fetch has ever
+        // Errors go to the no-op listener and leave inHouseAdResponse unchanged. If no fetch has ever
         // succeeded, hasInHouseAd stays false.
         Volley.newRequestQueue(context).add(new StringRequest(
-                0,
+                Request.Method.GET,
                 AppData.inHouseAdsUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         // The response is stored as a String with no parsing.
-                        InHouseAdLoader.inHouseAdUrl = (String) response;
+                        InHouseAdLoader.inHouseAdResponse = (String) response;
                     }
                 },
                 NoOpErrorListener.INSTANCE

@@ -55,7 +55,7 @@ public class ExamTest {
 
     @Before
     public void noInHouseAdHeld() {
-        InHouseAdLoader.inHouseAdUrl = null; // static: another test may have fetched the ad list
+        InHouseAdLoader.inHouseAdResponse = null; // static: another test may have fetched the ad list
     }
 
     // ---- helpers ----

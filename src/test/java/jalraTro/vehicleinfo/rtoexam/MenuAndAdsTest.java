@@ -45,7 +45,7 @@ public class MenuAndAdsTest {
     @Before
     public void pointAtAdServer() {
         StandIns.pointAppAtThem();
-        InHouseAdLoader.inHouseAdUrl = null;
+        InHouseAdLoader.inHouseAdResponse = null;
         AdServer.clearClicks();
         app = RuntimeEnvironment.getApplication();
     }
@@ -148,7 +148,7 @@ public class MenuAndAdsTest {
         InterstitialAdHouse noList = Robolectric.buildActivity(InterstitialAdHouse.class).setup().get();
         waitFor(noList::isFinishing);
 
-        InHouseAdLoader.inHouseAdUrl = "{\"data\":[{\"id\":7,\"package_name\":\"com.example.x\",\"ad_image\":\"" + AppData.inHouseAdsUrl + "\",\"url\":\"https://x.example/\"}]}";
+        InHouseAdLoader.inHouseAdResponse = "{\"data\":[{\"id\":7,\"package_name\":\"com.example.x\",\"ad_image\":\"" + AppData.inHouseAdsUrl + "\",\"url\":\"https://x.example/\"}]}";
         InterstitialAdHouse ad = Robolectric.buildActivity(InterstitialAdHouse.class).setup().get();
         waitFor(() -> AdServer.clicks().size() == 1);
         ad.privacyButton.performClick();

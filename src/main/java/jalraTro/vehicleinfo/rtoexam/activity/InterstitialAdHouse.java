@@ -60,9 +60,9 @@ public class InterstitialAdHouse extends Activity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The text read from inHouseAdUrl is parsed below as a JSON object, so it must hold
+            // The text read from inHouseAdResponse is parsed below as a JSON object, so it must hold
             // the response body. If it is null, doInBackground finishes the activity.
-            this.responseBody = InHouseAdLoader.inHouseAdUrl;
+            this.responseBody = InHouseAdLoader.inHouseAdResponse;
             this.progressDialog.setMessage(InterstitialAdHouse.this.getResources().getString(R.string.loadingads));
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
