@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
@@ -29,9 +30,9 @@ public class AdsAdapter extends RecyclerView.Adapter {
     public TextTriple items;
     public Context context;
 
-    public AdsAdapter(Context context, ArrayList<TextTriple> subGoalCareers) {
+    public AdsAdapter(Context context, ArrayList<TextTriple> ads) {
         inflater = LayoutInflater.from(context);
-        this.ads = subGoalCareers;
+        this.ads = ads;
         this.context = context;
     }
 
@@ -63,13 +64,13 @@ public class AdsAdapter extends RecyclerView.Adapter {
         items = ads.get(listPosition);
 
 
-        com.bumptech.glide.RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context)
+        com.bumptech.glide.RequestBuilder<Drawable> imageRequest = Glide.with(context)
                 .load(items.first);
-        drawableTypeRequest.listener(new AdImageListener(this, myViewHolder));
-        drawableTypeRequest.into(myViewHolder.adImage);
+        imageRequest.listener(new AdImageListener(this, myViewHolder));
+        imageRequest.into(myViewHolder.adImage);
 
 
-        ((AdViewHolder) holder).itemView.setOnClickListener(view -> onAdItemClick(listPosition, view));
+        holder.itemView.setOnClickListener(view -> onAdItemClick(listPosition, view));
         //Handle Item Listener
 
     }
@@ -83,7 +84,7 @@ public class AdsAdapter extends RecyclerView.Adapter {
         // happens.
         String ur = ads.get(p).third;
         String adsId = ads.get(p).second;
-        Volley.newRequestQueue(context).add(new TrackClickRequest(AdsAdapter.this, 1, (AppData.addClickUrl), new TrackingResponseListener(this),
+        Volley.newRequestQueue(context).add(new TrackClickRequest(this, Request.Method.POST, AppData.addClickUrl, new TrackingResponseListener(this),
                 error -> {
                     new StringBuilder("Error While getting Interstitial Response: ").append(error.toString());
                     Log.d("zxcc", error.getMessage() + "");

@@ -13,9 +13,9 @@ public class TrackClickRequest extends com.android.volley.toolbox.StringRequest 
 
     public final String adsId, adType;
 
-    public TrackClickRequest(AdsAdapter holder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String adsId, String adType) {
+    public TrackClickRequest(AdsAdapter owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String adsId, String adType) {
         super(method, url, listener, errorListener);
-        this.owner = holder;
+        this.owner = owner;
         this.adsId = adsId;
         this.adType = adType;
     }
