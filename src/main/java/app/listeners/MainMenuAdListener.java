@@ -16,6 +16,6 @@ public class MainMenuAdListener extends AdListener {
      * Empty: nothing is retried or shown when the ad fails.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }
