@@ -39,29 +39,28 @@ public class AdResponseListener implements Response.Listener {
 
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    String pName = object.optString("package_name").toString();
+                    String packageName = object.optString("package_name").toString();
                     boolean isAppInstalled;
                     try {
                         // getPackageInfo throws NameNotFoundException when the package is absent,
                         // which marks the app as not installed.
-                        activity.getApplicationContext().getPackageManager().getPackageInfo(pName, PackageManager.GET_ACTIVITIES);
+                        activity.getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                         isAppInstalled = true;
                     } catch (PackageManager.NameNotFoundException notFound) {
                         isAppInstalled = false;
                     }
 
                     if (isAppInstalled == false) {
-                        String aSingleImage = object.optString("single_image").toString();
+                        String imageUrl = object.optString("single_image").toString();
 
                         // optString yields "" for a missing key and "null" for a JSON null, so
                         // both are rejected, as is an entry without a url.
-                        if (aSingleImage != null && !aSingleImage.isEmpty() && !aSingleImage.equals("null") && object.has("url")) {
+                        if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("null") && object.has("url")) {
                             TextTriple adsObject = new TextTriple();
-                            adsObject.first = aSingleImage;
+                            adsObject.first = imageUrl;
 
                             adsObject.second = object.optString("id");
                             adsObject.third = object.getString("url");
-                            String aPackageName = object.optString("package_name").toString();
 
                             // Appends to activity.ads and never clears it here.
                             activity.ads.add(adsObject);
