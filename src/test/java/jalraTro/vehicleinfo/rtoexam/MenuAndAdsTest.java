@@ -60,7 +60,7 @@ public class MenuAndAdsTest {
     public void mainMenuCardsOpenTheirScreensWithTheAdFallbackOrder() {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 
-        menu.rateCard.performClick();
+        menu.settingsCard.performClick();
         assertEquals(SettingsActivity.class.getName(), nextStarted());
 
         // No interstitial is loaded and no in-house list is held: Start fetches the list only.
@@ -70,7 +70,7 @@ public class MenuAndAdsTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         // With the list held, the in-house interstitial follows the next screen (latest first).
-        menu.freeCard.performClick();
+        menu.recentCard.performClick();
         assertEquals(InterstitialAdHouse.class.getName(), nextStarted());
         assertEquals(RecentSearchActivity.class.getName(), nextStarted());
 

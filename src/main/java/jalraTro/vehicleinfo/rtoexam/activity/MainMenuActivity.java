@@ -43,8 +43,8 @@ public class MainMenuActivity extends Activity {
     public InterstitialAd interstitialAd;
     public UnifiedNativeAd nativeAd;
     public boolean paused = false;
-    public MaterialCardView freeCard;
-    public MaterialCardView rateCard;
+    public MaterialCardView recentCard;
+    public MaterialCardView settingsCard;
     public MaterialCardView startCard;
 
     /**
@@ -123,8 +123,8 @@ public class MainMenuActivity extends Activity {
         getApplicationContext();
         mainMenu = this;
         this.startCard = (MaterialCardView) findViewById(R.id.splash_start);
-        this.rateCard = (MaterialCardView) findViewById(R.id.splash_rate);
-        this.freeCard = (MaterialCardView) findViewById(R.id.splash_free);
+        this.settingsCard = findViewById(R.id.splash_rate);
+        this.recentCard = findViewById(R.id.splash_free);
         this.bannerContainer = (FrameLayout) findViewById(R.id.banner);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -161,12 +161,12 @@ public class MainMenuActivity extends Activity {
             }
         });
 
-        this.rateCard.setOnClickListener(view2 -> {
+        this.settingsCard.setOnClickListener(view -> {
             Intent intent = new Intent(this.mainMenu, SettingsActivity.class);
             this.startActivity(intent);
         });
         // Same ad fallback order as the start card.
-        this.freeCard.setOnClickListener(view -> {
+        this.recentCard.setOnClickListener(view -> {
             Intent intent = new Intent(this, RecentSearchActivity.class);
             this.startActivity(intent);
             try {
