@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,8 +64,7 @@ public class MainMenuActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main_menu);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.adContainer = (FrameLayout)findViewById(R.id.new_ad);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(this);
@@ -132,10 +133,9 @@ public class MainMenuActivity extends Activity {
         int screenHeight = displayMetrics.heightPixels;
         // the extra banner is only shown on tall screens
         if (1280 < screenHeight ) {
-            FrameLayout frameLayout = this.bannerContainer;
             com.facebook.ads.AdView newBanner = new com.facebook.ads.AdView(this, getResources().getString(R.string.homefb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            BannerAdListener slerMainBannerListener = new BannerAdListener(this, this, frameLayout, newBanner);
-            newBanner.loadAd(newBanner.buildLoadAdConfig().withAdListener(slerMainBannerListener).build());
+            BannerAdListener bannerListener = new BannerAdListener(this, this, this.bannerContainer, newBanner);
+            newBanner.loadAd(newBanner.buildLoadAdConfig().withAdListener(bannerListener).build());
         }
 
         // The next screen is started first, so navigation still happens if showing an ad throws;
@@ -197,25 +197,22 @@ public class MainMenuActivity extends Activity {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         if (unifiedNativeAd.getBody() == null) {
-            // 4 is View.INVISIBLE, so a missing body or call to action keeps its space in the
-            // layout.
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility(0);
+            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         if (unifiedNativeAd.getIcon() == null) {
-            // 8 is View.GONE, so a missing icon takes no space.
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
     }
