@@ -13,8 +13,11 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -151,8 +154,8 @@ public class InterstitialAdHouse extends Activity {
                     frameAnimation.addFrame(InterstitialAdHouse.this.getResources().getDrawable(R.drawable.annithree), 60);
                     frameAnimation.start();
                     frameAnimation.setOneShot(false);
-                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(InterstitialAdHouse.this.getApplicationContext()).load(this.imageUrl)
-                            .placeholder(frameAnimation)).fitCenter()).error(R.drawable.annione);
+                    RequestBuilder requestBuilder = Glide.with(InterstitialAdHouse.this.getApplicationContext()).load(this.imageUrl)
+                            .placeholder(frameAnimation).fitCenter().error(R.drawable.annione);
                     requestBuilder.listener(new InterstitialImageListener(this));
                     requestBuilder.into(InterstitialAdHouse.this.adImageView);
                 } catch (Resources.NotFoundException e) {
@@ -179,7 +182,7 @@ public class InterstitialAdHouse extends Activity {
      * response nor any error is used.
      */
     public final void sendAdClick(final int adId, final String type) {
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, AppData.interstitialClickUrl, new Response.Listener<String>() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, AppData.interstitialClickUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -201,8 +204,8 @@ public class InterstitialAdHouse extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_interstitial);
         this.closeButton = (ImageView) findViewById(R.id.close);
         this.adImageView = (ImageView) findViewById(R.id.image);
