@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -48,10 +48,10 @@ public class MyAdActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_ad);
-        this.recyclerView = (RecyclerView) findViewById(R.id.ads_grid);
-        this.nativeAdContainer = (FrameLayout) findViewById(R.id.native_ad_container);
+        this.recyclerView = findViewById(R.id.ads_grid);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         // AdResponseListener fills ads and sets up the grid; an error leaves the grid empty.
-        Volley.newRequestQueue(this).add(new StringRequest(0, AppData.inHouseAdsUrl, new AdResponseListener(this), NoOpErrorListener.INSTANCE));
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppData.inHouseAdsUrl, new AdResponseListener(this), NoOpErrorListener.INSTANCE));
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.exit_native_ad));
         builder.forUnifiedNativeAd(new UnifiedAdLoadListener(this));
         builder.withAdListener(new MyAdListener(this)).build().loadAd(new AdRequest.Builder().build());
@@ -62,7 +62,7 @@ public class MyAdActivity extends Activity {
      * one.
      */
     public final void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
