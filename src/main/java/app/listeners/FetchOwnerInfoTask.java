@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import org.jsoup.Jsoup;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.jsoup.helper.HttpConnection;
@@ -43,17 +42,17 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
             // Cleared first so a failed or empty lookup never shows the previous vehicle;
             // onPostExecute then finds the list empty.
             ownersActivity.vehicles.clear();
-            String URL = AppData.rcStatusUrl;
+            String url = AppData.rcStatusUrl;
 
-            HttpConnection connection = (HttpConnection) Jsoup.connect(URL);
+            HttpConnection connection = (HttpConnection) Jsoup.connect(url);
             connection.ignoreHttpErrors(false);
             connection.ignoreContentType(true);
             connection.timeout(1000 * 120);
             connection.followRedirects(true);
             connection.method(org.jsoup.Connection.Method.GET);
-            org.jsoup.Connection.Response resp = connection.execute();
-            Map<String, String> data = resp.cookies();
-            Element page = Jsoup.parse(resp.body());
+            org.jsoup.Connection.Response response = connection.execute();
+            Map<String, String> cookies = response.cookies();
+            Element page = Jsoup.parse(response.body());
             // parsedData is reused below with several types in turn (node, id string, document,
             // table). Each cast depends on the assignment just before it, so keep this order.
             ownersActivity.parsedData = page.getElementsByAttributeValue("name",
@@ -65,16 +64,16 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
             ownersActivity.responseText = ((Element) viewStateNode).attr("value");
             // The button id found here is sent both as javax.faces.source and as a field whose
             // name and value are that id.
-            ownersActivity.parsedData = Jsoup.parse(resp.body()).getElementsByAttributeValueStarting("id",
+            ownersActivity.parsedData = Jsoup.parse(response.body()).getElementsByAttributeValueStarting("id",
                     "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
-            URL = AppData.statusPostUrl;
-            connection = (HttpConnection) Jsoup.connect(URL);
+            url = AppData.statusPostUrl;
+            connection = (HttpConnection) Jsoup.connect(url);
             connection.ignoreHttpErrors(false);
             connection.ignoreContentType(true);
             connection.timeout(1000 * 120);
             connection.method(org.jsoup.Connection.Method.POST);
             // The map taken from the first response is passed on to the second request.
-            connection.cookies(data);
+            connection.cookies(cookies);
             connection.referrer(AppData.rcStatusUrl);
             connection.header("Content-Type", "application/x-www-form-urlencoded");
             connection.header("Host", "parivahan.gov.in");
@@ -96,9 +95,9 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
             connection.data("form_rcdl:tf_reg_no2", regNumberSuffix);
             connection.data("javax.faces.ViewState", ownersActivity.responseText);
 
-            resp = connection.execute();
+            response = connection.execute();
 
-            ownersActivity.responseText = resp.body();
+            ownersActivity.responseText = response.body();
             // Returning here leaves vehicles empty, so onPostExecute shows nothing new.
             if (ownersActivity.responseText.contains("Registration No. does not exist!!!")) {
                 return null;
@@ -112,43 +111,42 @@ public class FetchOwnerInfoTask extends AsyncTask<Void, Void, String> {
             ownersActivity.parsedData = Jsoup.parse("<!DOCTYPE html><html><body>" + ownersActivity.parsedData + "</body></html>");//create a Document Object using JSoup for specific html content
 
             // 62 is the length of the opening div tag searched for
-            int dot = ownersActivity.responseText.indexOf
+            int authorityStart = ownersActivity.responseText.indexOf
                     ("<div class=\"font-bold top-space bottom-space text-capitalize\">")
                     + 62;
 
             // Takes the text up to the first closing div after the marker and strips the
             // "Registering Authority:" label. That text becomes the authority value passed to
-            // VehicleTable. Without the marker dot is 61 and the authority stays empty.
-            int ck = dot == 61 ? dot : ownersActivity.responseText.indexOf("</div>", dot);
-            ownersActivity.responseText = ownersActivity.responseText.substring(dot, ck).replaceAll("Registering Authority:", "").trim();
+            // VehicleTable. Without the marker authorityStart is 61 and the authority stays empty.
+            int authorityEnd = authorityStart == 61 ? authorityStart : ownersActivity.responseText.indexOf("</div>", authorityStart);
+            ownersActivity.responseText = ownersActivity.responseText.substring(authorityStart, authorityEnd).replaceAll("Registering Authority:", "").trim();
 
             ownersActivity.parsedData = ((org.jsoup.nodes.Document) ownersActivity.parsedData).getElementsByTag("table").first();
             if (ownersActivity.parsedData != null) {
                 // Cells are read by fixed row and cell index, so any change in the table layout
-                // throws and nothing is added. headerInfo and ownerInfo are static and shared by
+                // throws and nothing is added. regDate and chassisNo are static and shared by
                 // every OwnersInfoActivity.
-                OwnersInfoActivity.headerInfo = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+                OwnersInfoActivity.regDate = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
 
-                OwnersInfoActivity.ownerInfo = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
-                String reg_date = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
-                String f_name = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
-                String b_model = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
-                String insu_exp = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
-                String m_no = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
-                String t_fatter_name = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text();
+                OwnersInfoActivity.chassisNo = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                String engineNumber = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
+                String ownerName = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+                String vehicleClass = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+                String fuelType = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
+                String makeModel = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
+                String fitnessUpto = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text();
 
-                String d_insu = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text();
-                String t_address = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text();
+                String insuredUpto = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text();
+                String state = ((Element) ownersActivity.parsedData).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text();
 
-                new ArrayList<>().clear();
                 // The registration number is the two parts joined with nothing between them, for
                 // example "MH12" + "AB1234" gives "MH12AB1234".
                 ownersActivity.vehicles.add(new VehicleTable(regNumber + regNumberSuffix,
-                        OwnersInfoActivity.ownerInfo,
-                        reg_date, t_fatter_name,
-                        insu_exp, d_insu,
-                        m_no, f_name,
-                        OwnersInfoActivity.headerInfo, ownersActivity.responseText, b_model, t_address));
+                        OwnersInfoActivity.chassisNo,
+                        engineNumber, fitnessUpto,
+                        fuelType, insuredUpto,
+                        makeModel, ownerName,
+                        OwnersInfoActivity.regDate, ownersActivity.responseText, vehicleClass, state));
             }
 
         } catch (Exception e) {

@@ -47,8 +47,8 @@ import jalraTro.vehicleinfo.rtoexam.models.VehicleTable;
 
 public class OwnersInfoActivity extends AppCompatActivity implements RatingDialogListener {
     public static int rateTrigger = 0;
-    public static String headerInfo;
-    public static String ownerInfo;
+    public static String regDate;
+    public static String chassisNo;
     public ProgressDialog progressDialog;
     public VehicleTable selectedVehicle;
     public TextView ownerName, chassisNumber, engineNumber, vehicleClass, fitnessUpto, insuredUpto, vehicleState, makeModel, registrationDate, vehicleAge, registrationName, registrationAuthority;
