@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,10 +113,10 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
     }
 
     @Override
-    public void onPositiveButtonClicked(int number, String text) {
+    public void onPositiveButtonClicked(int rating, String feedback) {
         // Scores 4 and 5 open the store listing. The market: scheme is tried first, with the web
         // page as fallback when no app handles it. Any other score opens FeedbackActivity.
-        if (number == 5 || number == 4) {
+        if (rating == 5 || rating == 4) {
             try {
                 final String appPackageName = this.getPackageName();
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
@@ -125,11 +126,11 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
             // Setting "orientation" stops the rating dialog in onCreate from being built again,
             // but only when preferences was switched to "mypref3" there.
             SharedPreferences.Editor edit = preferences.edit();
-            edit.putBoolean("orientation", Boolean.valueOf(true));
+            edit.putBoolean("orientation", true);
             edit.commit();
         } else {
-            Intent j2 = new Intent(this, FeedbackActivity.class);
-            startActivity(j2);
+            Intent intent = new Intent(this, FeedbackActivity.class);
+            startActivity(intent);
         }
 
     }
@@ -170,7 +171,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activitty_ownerinfo);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         paused = false;
 
         this.backButton = (ImageView) findViewById(R.id.back);
@@ -190,7 +191,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
         this.shareButton = (ImageView) findViewById(R.id.share);
         this.searchAgainButton = (ImageView) findViewById(R.id.searchagain);
         this.registrationName = (TextView) findViewById(R.id.regisname);
-        preferences = getSharedPreferences("Mainads", 0);
+        preferences = getSharedPreferences("Mainads", MODE_PRIVATE);
         this.adManager = new InHouseAdLoader(getApplicationContext());
         this.adManager.fetchInHouseAd();
         this.mInterstitialAd = new InterstitialAd(this);
@@ -222,7 +223,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
         if (rateTrigger == 2) {
             // From here on, preferences points at "mypref3", the file this check reads. Without
             // this branch it stays "Mainads".
-            preferences = getSharedPreferences("mypref3", 0);
+            preferences = getSharedPreferences("mypref3", MODE_PRIVATE);
             if (preferences.getBoolean("orientation", false) == false) {
                 AppRatingDialog.Builder rateDialog = new AppRatingDialog.Builder();
                 rateDialog.setPositiveButtonText(R.string.submit);
@@ -285,33 +286,33 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
              selectedVehicle = vehicleList.get(0);
                 // Each local holds the field on its right, whatever its name suggests.
                 String cnumberf = selectedVehicle.registrationNumber;
-                String Owner = selectedVehicle.chassisNumber;
-                String rdate = selectedVehicle.engineNumber;
+                String chassis = selectedVehicle.chassisNumber;
+                String engine = selectedVehicle.engineNumber;
                 String h_n = selectedVehicle.fitnessUpto;
                 String f_n = selectedVehicle.fuelType;
                 String p_n = selectedVehicle.insuredUpto;
-                String mobile_number = selectedVehicle.makeModel;
+                String model = selectedVehicle.makeModel;
                 String owner_name = selectedVehicle.ownerName;
-                String rciexpiry = selectedVehicle.registrationDate;
+                String registeredOn = selectedVehicle.registrationDate;
                 String rto = selectedVehicle.registeringAuthority;
                 String nvehicleclass = selectedVehicle.vehicleClass;
                 String state = selectedVehicle.state;
 
                 // This order must match VehicleDetailLabels.labels, because the loop below pairs
                 // them by index. Both must hold at least 12 entries.
-                String[] raw_strings = {cnumberf, Owner, rdate, h_n, f_n, p_n, mobile_number, owner_name, rciexpiry, rto, nvehicleclass, state};
+                String[] raw_strings = {cnumberf, chassis, engine, h_n, f_n, p_n, model, owner_name, registeredOn, rto, nvehicleclass, state};
                 String cnumber1 = cnumberf;
 
 
 
                 setTitle(cnumber1);
-                chassisNumber.setText(Owner);
-                engineNumber.setText(rdate);
+                chassisNumber.setText(chassis);
+                engineNumber.setText(engine);
                 registrationAuthority.setText(rto);
-                vehicleAge.setText(formatAge(rciexpiry));
+                vehicleAge.setText(formatAge(registeredOn));
                 ownerName.setText(owner_name);
-                registrationDate.setText(rciexpiry);
-                makeModel.setText(mobile_number);
+                registrationDate.setText(registeredOn);
+                makeModel.setText(model);
                 insuredUpto.setText(p_n);
                 vehicleClass.setText(nvehicleclass);
                 fitnessUpto.setText(h_n);
@@ -483,11 +484,11 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
             return str;
         }
         try {
-            LocalDate ageRegDate = new LocalDate(Integer.valueOf(String.valueOf(DateFormat.format("yyyy", myDate))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("MM", myDate))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("dd", myDate))).intValue());
-            Period rci_age = new Period(ageRegDate, new LocalDate(), PeriodType.yearMonthDay());
-            int f_months = rci_age.getMonths();
-            int f_years = rci_age.getYears();
-            int f_days = rci_age.getDays();
+            LocalDate ageRegDate = new LocalDate(Integer.parseInt(String.valueOf(DateFormat.format("yyyy", myDate))), Integer.parseInt(String.valueOf(DateFormat.format("MM", myDate))), Integer.parseInt(String.valueOf(DateFormat.format("dd", myDate))));
+            Period age = new Period(ageRegDate, new LocalDate(), PeriodType.yearMonthDay());
+            int f_months = age.getMonths();
+            int f_years = age.getYears();
+            int f_days = age.getDays();
             // All three counts are zero for a vehicle registered today.
             if (f_days == 0 && f_years == 0 && f_months == 0) {
                 return "Just born!";
@@ -551,7 +552,7 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
     @SuppressLint("WrongConstant")
     public void shareDetails(String str) {
         Intent shareIntent = new Intent("android.intent.action.SEND");
-        shareIntent.addFlags(335544320);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         shareIntent.setType("text/plain");
         shareIntent.putExtra("android.intent.extra.SUBJECT", "Vehicle Info");
         shareIntent.putExtra("android.intent.extra.TEXT", str);
