@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,7 +56,7 @@ public class RecentSearchActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recent_search);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.dbHelper = new HistoryStore(this);
         this.nameView = findViewById(R.id.tv_name);
         this.rgNumberView = findViewById(R.id.tv_rg_number);
@@ -146,7 +147,7 @@ public class RecentSearchActivity extends AppCompatActivity {
         builder.setMessage("Are you sure want to clear history?");
         // Runs only when the positive choice is tapped. Both the database and the in-memory list
         // are emptied, so the screen switches to the animation and the dimmed button.
-        DialogInterface.OnClickListener onClickListener = (dialogInterface, i2) -> {
+        DialogInterface.OnClickListener onClickListener = (dialog, which) -> {
             dbHelper.deleteAll();
             this.records.clear();
             if (this.records.size() == 0) {
@@ -181,7 +182,6 @@ public class RecentSearchActivity extends AppCompatActivity {
      */
     public void deleteRecord(HistoryItem record, DialogInterface dialogInterface, int i2) {
 
-        HistoryStore dbHelper = this.dbHelper;
         String regNumber = record.registrationNumber;
         dbHelper.database = dbHelper.getWritableDatabase();
         StringBuilder query = new StringBuilder("DELETE FROM ");
@@ -229,8 +229,8 @@ public class RecentSearchActivity extends AppCompatActivity {
     public boolean onContextItemSelected(MenuItem menuItem) {
         // The position is that of the long-pressed row and indexes records. The record is fetched
         // before the dialog opens, so confirming deletes the row that was pressed.
-        int i2 = ((AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo()).position;
-        HistoryItem record = this.records.get(i2);
+        int position = ((AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo()).position;
+        HistoryItem record = this.records.get(position);
 
         // Matching is by menu title, so this string must stay identical to the one added in
         // onCreateContextMenu.
