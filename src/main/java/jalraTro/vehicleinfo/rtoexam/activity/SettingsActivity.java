@@ -31,7 +31,7 @@ import app.rto.core.database.HistoryStore;
 import jalraTro.vehicleinfo.rtoexam.R;
 
 /**
- * Settings screen offering clear history, share and rate. o receives the chosen rating and
+ * Settings screen offering clear history, share and rate. onPositiveButtonClicked receives the chosen rating and
  * feedback text.
  */
 public class SettingsActivity extends AppCompatActivity implements RatingDialogListener {
@@ -57,7 +57,7 @@ public class SettingsActivity extends AppCompatActivity implements RatingDialogL
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("History");
             alert.setMessage("Sorry! No history found.");
-            alert.setPositiveButton("Ok", (dialog, id) -> dialog.dismiss());
+            alert.setPositiveButton("Ok", (dialog, which) -> dialog.dismiss());
             alert.show();
         }
         else {
@@ -66,7 +66,7 @@ public class SettingsActivity extends AppCompatActivity implements RatingDialogL
             alert.setMessage("Are you sure want to clear history?");
             // Yes removes every stored record. historyItems is reloaded on the next tap, so it is
             // not reset here.
-            alert.setPositiveButton("Yes", (dialog, id) -> {
+            alert.setPositiveButton("Yes", (dialog, which) -> {
                 new HistoryStore(getApplicationContext()).deleteAll();
                 Toast.makeText(this, "All Record Deleted Successfully.. ", Toast.LENGTH_SHORT).show();
             });
@@ -76,15 +76,15 @@ public class SettingsActivity extends AppCompatActivity implements RatingDialogL
     }
 
     public void rateApp(View view) {
-        // The "already rated" flag lives in preferences file "mypref3" under key "orientation". o
+        // The "already rated" flag lives in preferences file "mypref3" under key "orientation". onPositiveButtonClicked
         // writes it through this same prefs field, so prefs must point at "mypref3", not the "RTO"
         // file from onCreate, before the rating dialog opens.
-        prefs = this.getSharedPreferences("mypref3",0);
+        prefs = this.getSharedPreferences("mypref3",MODE_PRIVATE);
         if(prefs.getBoolean("orientation",false)){
             Toast.makeText(SettingsActivity.this,"You have already rate this application",Toast.LENGTH_SHORT).show();
         }
         else {
-            prefs = this.getSharedPreferences("mypref3",0);
+            prefs = this.getSharedPreferences("mypref3",MODE_PRIVATE);
             if(prefs.getBoolean("orientation",false)){
                 Toast.makeText(SettingsActivity.this,"You have already rate this application",Toast.LENGTH_SHORT).show();
             }
