@@ -47,13 +47,13 @@ public class VehicleAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call; convertView is not reused.
         View rowView = inflater.inflate(R.layout.listview, null);
-        TextView title = rowView.findViewById(R.id.tv_model);
-        TextView trackName = rowView.findViewById(R.id.tv_rg_number);
+        TextView modelView = rowView.findViewById(R.id.tv_model);
+        TextView numberView = rowView.findViewById(R.id.tv_rg_number);
         HistoryItem item = vehicles.get(position);
         ((TextView) rowView.findViewById(R.id.tv_name)).setText(item.ownerName);
         // Spaces are removed for display, so "MH 12 AB 1234" shows as "MH12AB1234".
-        trackName.setText(item.registrationNumber.replace(" ", ""));
-        title.setText(item.makeModel);
+        numberView.setText(item.registrationNumber.replace(" ", ""));
+        modelView.setText(item.makeModel);
         return rowView;
     }
 
