@@ -84,7 +84,7 @@ public class CelebrityAdapter extends RecyclerView.Adapter {
             nameView = itemView.findViewById(R.id.celebName);
             numberView = itemView.findViewById(R.id.celebNumber);
 
-            (itemView).setOnClickListener(v -> CelebrityAdapter.this.clickListener.onItemClick(v, getAdapterPosition()));
+            itemView.setOnClickListener(v -> CelebrityAdapter.this.clickListener.onItemClick(v, getAdapterPosition()));
         }
 
         @Override
