@@ -19,7 +19,6 @@ import com.bumptech.glide.request.target.Target;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -42,7 +41,7 @@ public class RtoNewsShowActivity extends AppCompatActivity {
     public TextView descriptionView;
     public TextView description2View;
     public ImageView vehicleImage;
-    public ArrayList<DetailRecord> newsItem;
+    public ArrayList<DetailRecord> newsItems;
     public UnifiedNativeAd nativeAd;
     public FrameLayout adFrame;
 
@@ -89,23 +88,22 @@ public class RtoNewsShowActivity extends AppCompatActivity {
 
 
 
-        newsItem = AppSessionTracker.sharedNewsItems;
+        newsItems = AppSessionTracker.sharedNewsItems;
         // The index defaults to 1 when the extra is absent. It must fall within
         // AppSessionTracker.sharedNewsItems, or get throws, for example when the feed produced an
         // empty list.
-        int indexInt = getIntent().getIntExtra("abc", 1);
-        DetailRecord detailRecord = newsItem.get(indexInt);
+        int position = getIntent().getIntExtra("abc", 1);
+        DetailRecord detailRecord = newsItems.get(position);
 
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(detailRecord.imageUrl);
         drawableRequestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                Drawable d = (Drawable) resource;
                 return false;
             }
         });
@@ -123,7 +121,7 @@ public class RtoNewsShowActivity extends AppCompatActivity {
      */
     public final void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
