@@ -85,21 +85,21 @@ public class RtoNewsActivity extends AppCompatActivity {
                 jsonResponse = Utils.readUrl(url);
                 // An empty response skips parsing and leaves newsItems empty.
                 if (!jsonResponse.equalsIgnoreCase("")) {
-                    JSONArray jSONArray = new JSONObject(jsonResponse).getJSONArray("data");
+                    JSONArray data = new JSONObject(jsonResponse).getJSONArray("data");
                     // Records are collected in a local list and appended only after the whole
                     // array is parsed. If any entry lacks one of the four keys, getString throws
                     // and nothing from the feed is added.
-                    ArrayList arrayList = new ArrayList();
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    ArrayList<DetailRecord> records = new ArrayList<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
                         DetailRecord detailRecord = new DetailRecord();
-                        detailRecord.headline = jSONObject.getString("HEADLINE");
-                        detailRecord.imageUrl = jSONObject.getString("image");
-                        detailRecord.description1 = jSONObject.getString("description1");
-                        detailRecord.description2 = jSONObject.getString("description2");
-                        arrayList.add(detailRecord);
+                        detailRecord.headline = item.getString("HEADLINE");
+                        detailRecord.imageUrl = item.getString("image");
+                        detailRecord.description1 = item.getString("description1");
+                        detailRecord.description2 = item.getString("description2");
+                        records.add(detailRecord);
                     }
-                    newsItems.addAll(arrayList);
+                    newsItems.addAll(records);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -139,15 +139,15 @@ public class RtoNewsActivity extends AppCompatActivity {
 
 
         @Override
-        public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Inflates one newsitems row, not attached to the parent, for each holder.
             return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.newsitems, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(NewsViewHolder newsViewHolder, int i) {
+        public void onBindViewHolder(NewsViewHolder newsViewHolder, int position) {
             newsViewHolder.setIsRecyclable(false);
-            DetailRecord detailRecord = items.get(i);
+            DetailRecord detailRecord = items.get(position);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(detailRecord.imageUrl);
             drawableRequestBuilder.listener(new RtoNewsImageListener(this, newsViewHolder));
             drawableRequestBuilder.into(newsViewHolder.thumbImage);
@@ -158,7 +158,7 @@ public class RtoNewsActivity extends AppCompatActivity {
                 // The "abc" extra carries the row position, which RtoNewsShowActivity uses to
                 // index AppSessionTracker.sharedNewsItems, so both sides rely on that key and on
                 // the list keeping the same order.
-                intent.putExtra("abc", i);
+                intent.putExtra("abc", position);
                 startActivity(intent);
             });
         }
