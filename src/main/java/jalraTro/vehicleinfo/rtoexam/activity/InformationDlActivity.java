@@ -29,10 +29,10 @@ public class InformationDlActivity extends AppCompatActivity {
         setContentView(R.layout.activity_information_dl);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        recyclerView = (RecyclerView) findViewById(R.id.dlinformation);
+        recyclerView = findViewById(R.id.dlinformation);
 
-        ImageView img_left_arrow = findViewById(R.id.img_left_arrow);
-        img_left_arrow.setOnClickListener((View.OnClickListener) v -> onBackPressed());
+        ImageView backImage = findViewById(R.id.img_left_arrow);
+        backImage.setOnClickListener(v -> onBackPressed());
 
         // The column count is fixed and does not depend on screen width.
         int mNoOfColumns = 3;

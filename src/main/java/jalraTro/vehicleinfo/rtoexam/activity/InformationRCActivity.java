@@ -29,8 +29,8 @@ public class InformationRCActivity extends AppCompatActivity {
         setContentView(R.layout.activity_information_rc);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImageView img_left_arrow = findViewById(R.id.img_left_arrow);
-        img_left_arrow.setOnClickListener((View.OnClickListener) v -> onBackPressed());
+        ImageView backImage = findViewById(R.id.img_left_arrow);
+        backImage.setOnClickListener(v -> onBackPressed());
 
         recyclerView = findViewById(R.id.rcinformation);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
