@@ -74,7 +74,7 @@ public class InfoDlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             iconView = itemView.findViewById(R.id.celeb_icon);
             nameView = itemView.findViewById(R.id.celebName);
 
-            (itemView).setOnClickListener(v -> InfoDlAdapter.this.clickListener.onItemClick(v, getAdapterPosition()));
+            itemView.setOnClickListener(v -> InfoDlAdapter.this.clickListener.onItemClick(v, getAdapterPosition()));
         }
 
         @Override
