@@ -35,8 +35,8 @@ public class InformationDlActivity extends AppCompatActivity {
         backImage.setOnClickListener(v -> onBackPressed());
 
         // The column count is fixed and does not depend on screen width.
-        int mNoOfColumns = 3;
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(InformationDlActivity.this, mNoOfColumns);
+        int columnCount = 3;
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(InformationDlActivity.this, columnCount);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new InfoDlAdapter(this, AppData.plateNumbers, AppData.serviceNames, AppData.serviceImages, new InfoDlAdapter.InfoDlClickListener() {
