@@ -35,7 +35,7 @@ public class DLinfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dlinfo);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImageView backtoMain = findViewById(R.id.back);
+        ImageView backImage = findViewById(R.id.back);
         adsFrame = findViewById(R.id.adsframe);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.dlinfo_banner_ad_unit_id));
@@ -52,7 +52,7 @@ public class DLinfoActivity extends AppCompatActivity {
         // The ad size must be set before loadAd.
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
-        backtoMain.setOnClickListener(v -> onBackPressed());
+        backImage.setOnClickListener(v -> onBackPressed());
         // A missing extra defaults to 0. Any value outside 1 to 7 loads no page and leaves the
         // WebView blank.
         selectednumber = getIntent().getIntExtra("number", 0);
