@@ -405,7 +405,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 					return;
 				} else if (!dateOfBirth.isEmpty()) {
 					dlProgressDialog.show();
-					new DlSearchTask(SearchMainActivity.this).execute(new String[]{dlNumber, dateOfBirth});
+					new DlSearchTask(SearchMainActivity.this).execute(dlNumber, dateOfBirth);
 					return;
 				} else {
 					dobEditText.setError("Please your Date of Birth");
@@ -563,83 +563,83 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 
 		@Override
 		public Boolean doInBackground(String... strings) {
-			String str = strings[0];
-			String str2 = strings[1];
+			String dlNumber = strings[0];
+			String dateOfBirth = strings[1];
 			try {
-				HttpConnection bind = (HttpConnection) Jsoup.connect(AppData.dlStatusUrl);
-				bind.ignoreHttpErrors(false);
-				bind.ignoreContentType(true);
-				bind.followRedirects(true);
-				bind.method(Connection.Method.GET);
-				Connection.Response execute = bind.execute();
-				if (execute.statusCode() > 500) {
+				HttpConnection connection = (HttpConnection) Jsoup.connect(AppData.dlStatusUrl);
+				connection.ignoreHttpErrors(false);
+				connection.ignoreContentType(true);
+				connection.followRedirects(true);
+				connection.method(Connection.Method.GET);
+				Connection.Response response = connection.execute();
+				if (response.statusCode() > 500) {
 					activity.startupHelper.logLongMessage("Somthing wrong!");
 					return Boolean.valueOf(false);
 				}
-				Map cookies = execute.cookies();
-				HttpConnection.Response getResponse = (HttpConnection.Response) execute;
-				Element parse = Jsoup.parse(getResponse.body());
+				Map cookies = response.cookies();
+				HttpConnection.Response getResponse = (HttpConnection.Response) response;
+				Element formPage = Jsoup.parse(getResponse.body());
 				// the JSF view state is looked up by name first, then by its id
-				Node first = parse.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
-				String attr = (first == null ? parse.getElementById("j_id1:javax.faces.ViewState:0") : first).attr("value");
-				String trim = Jsoup.parse(getResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
-				bind = (HttpConnection) Jsoup.connect(StartupHelper.keyTwo);
-				bind.ignoreHttpErrors(false);
-				bind.ignoreContentType(true);
-				bind.method(Connection.Method.POST);
-				bind.cookies(cookies);
-				bind.referrer(AppData.dlStatusUrl);
-				bind.header("Content-Type", "application/x-www-form-urlencoded");
-				bind.header("Host", "parivahan.gov.in");
-				bind.header("Accept", "application/xml, text/xml, */*; q=0.01");
-				bind.header("Accept-Language", "en-US,en;q=0.5");
-				bind.header("Accept-Encoding", "gzip, deflate, br");
-				bind.header("X-Requested-With", "XMLHttpRequest");
-				bind.header("Faces-Request", "partial/ajax");
-				bind.header("Origin", "https://parivahan.gov.in");
-				bind.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
-				bind.data("javax.faces.partial.ajax", "true");
-				bind.data("javax.faces.source", trim);
-				bind.data("javax.faces.partial.execute", "@all");
-				bind.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-				// trim, the id taken from the page's form button, is sent both as the JSF source
+				Node viewStateInput = formPage.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
+				String viewState = (viewStateInput == null ? formPage.getElementById("j_id1:javax.faces.ViewState:0") : viewStateInput).attr("value");
+				String sourceId = Jsoup.parse(getResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+				connection = (HttpConnection) Jsoup.connect(StartupHelper.keyTwo);
+				connection.ignoreHttpErrors(false);
+				connection.ignoreContentType(true);
+				connection.method(Connection.Method.POST);
+				connection.cookies(cookies);
+				connection.referrer(AppData.dlStatusUrl);
+				connection.header("Content-Type", "application/x-www-form-urlencoded");
+				connection.header("Host", "parivahan.gov.in");
+				connection.header("Accept", "application/xml, text/xml, */*; q=0.01");
+				connection.header("Accept-Language", "en-US,en;q=0.5");
+				connection.header("Accept-Encoding", "gzip, deflate, br");
+				connection.header("X-Requested-With", "XMLHttpRequest");
+				connection.header("Faces-Request", "partial/ajax");
+				connection.header("Origin", "https://parivahan.gov.in");
+				connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
+				connection.data("javax.faces.partial.ajax", "true");
+				connection.data("javax.faces.source", sourceId);
+				connection.data("javax.faces.partial.execute", "@all");
+				connection.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+				// sourceId, the id taken from the page's form button, is sent both as the JSF source
 				// and as a key of its own, next to the form's own name.
-				bind.data(trim, trim);
-				bind.data("form_rcdl", "form_rcdl");
-				bind.data("form_rcdl:tf_dlNO", str);
-				bind.data("form_rcdl:tf_dob_input", str2);
-				bind.data("javax.faces.ViewState", attr);
+				connection.data(sourceId, sourceId);
+				connection.data("form_rcdl", "form_rcdl");
+				connection.data("form_rcdl:tf_dlNO", dlNumber);
+				connection.data("form_rcdl:tf_dob_input", dateOfBirth);
+				connection.data("javax.faces.ViewState", viewState);
 				// The CDATA opener is removed so the partial-ajax reply parses as plain HTML.
-				String body = ((HttpConnection.Response) bind.execute()).body().replace("<![CDATA[", "");
+				String body = ((HttpConnection.Response) connection.execute()).body().replace("<![CDATA[", "");
 				if (body.contains("No DL Details Found")) {
 					return Boolean.valueOf(false);
 				}
-				Element parse2 = Jsoup.parse(body);
+				Element resultPage = Jsoup.parse(body);
 				// Four tables are expected. If there are fewer, get(1) to get(3) throw before the
 				// null check, and the catch returns false, so the user sees "Data Not Found".
-				Element select = parse2.getElementsByTag("table").first();
-				Element select2 = parse2.getElementsByTag("table").get(1);
-				Element select3 = parse2.getElementsByTag("table").get(2);
-				Element select4 = parse2.getElementsByTag("table").get(3);
-				if (select == null) {
+				Element detailsTable = resultPage.getElementsByTag("table").first();
+				Element validityTable = resultPage.getElementsByTag("table").get(1);
+				Element endorsementTable = resultPage.getElementsByTag("table").get(2);
+				Element covTable = resultPage.getElementsByTag("table").get(3);
+				if (detailsTable == null) {
 					return Boolean.valueOf(false);
 				}
-				new StringBuilder().append(str).append(" : ").append(str2);
+				new StringBuilder().append(dlNumber).append(" : ").append(dateOfBirth);
 				// These fields are written here and read later by submitDlRequest and its
 				// callback. They must all be set before onPostExecute passes true.
-				activity.currentStatus = select.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
-				activity.holderName = select.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
-				activity.dateOfIssue = select.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
-				activity.lastTransaction = select.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
-				activity.nonTransportFrom = select2.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
-				activity.nonTransportTo = select2.getElementsByTag("tr").get(0).getElementsByTag("td").get(2).text();
-				activity.transportFrom = select2.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
-				activity.transportTo = select2.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
-				activity.hazardousValidTill = select3.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
-				activity.hillValidTill = select3.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
-				activity.covCategory = select4.getElementsByTag("tr").get(1).getElementsByTag("td").get(0).text();
-				activity.classOfVehicle = select4.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
-				activity.covIssueDate = select4.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
+				activity.currentStatus = detailsTable.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+				activity.holderName = detailsTable.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+				activity.dateOfIssue = detailsTable.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+				activity.lastTransaction = detailsTable.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+				activity.nonTransportFrom = validityTable.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+				activity.nonTransportTo = validityTable.getElementsByTag("tr").get(0).getElementsByTag("td").get(2).text();
+				activity.transportFrom = validityTable.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+				activity.transportTo = validityTable.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
+				activity.hazardousValidTill = endorsementTable.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+				activity.hillValidTill = endorsementTable.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+				activity.covCategory = covTable.getElementsByTag("tr").get(1).getElementsByTag("td").get(0).text();
+				activity.classOfVehicle = covTable.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+				activity.covIssueDate = covTable.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
 				System.out.println("text 1: " + activity.nonTransportTo);
 				return Boolean.valueOf(true);
 			} catch (Exception e) {
