@@ -88,7 +88,7 @@ import jalraTro.vehicleinfo.rtoexam.models.VehicleTable;
 public class SearchMainActivity extends DlLookupActivity implements RatingDialogListener {
 	public static Activity currentActivity;
 	public static String registrationDate;
-	public static String ownerName;
+	public static String chassisNumber;
 	public Object parseResult;
 	public EditText vehicleNumberEditText;
 	public TextView headingText;
@@ -737,19 +737,19 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 						// OwnersInfoActivity carries at most this one result row.
 						SearchMainActivity.this.vehicleTables.clear();
 						// first request yields the session cookies and the JSF view state
-						HttpConnection bind = (HttpConnection) Jsoup.connect(AppData.rcStatusUrl);
-						bind.ignoreHttpErrors(false);
-						bind.ignoreContentType(true);
-						bind.timeout(120000);
-						bind.followRedirects(true);
-						bind.method(Connection.Method.GET);
-						Connection.Response execute = bind.execute();
-						Map cookies = execute.cookies();
-						HttpConnection.Response getResponse = (HttpConnection.Response) execute;
-						Element parse = Jsoup.parse(getResponse.body());
-						SearchMainActivity.this.parseResult = parse.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
+						HttpConnection connection = (HttpConnection) Jsoup.connect(AppData.rcStatusUrl);
+						connection.ignoreHttpErrors(false);
+						connection.ignoreContentType(true);
+						connection.timeout(120000);
+						connection.followRedirects(true);
+						connection.method(Connection.Method.GET);
+						Connection.Response response = connection.execute();
+						Map cookies = response.cookies();
+						HttpConnection.Response getResponse = (HttpConnection.Response) response;
+						Element formPage = Jsoup.parse(getResponse.body());
+						SearchMainActivity.this.parseResult = formPage.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
 						if (SearchMainActivity.this.parseResult == null) {
-							SearchMainActivity.this.parseResult = parse.getElementById("j_id1:javax.faces.ViewState:0");
+							SearchMainActivity.this.parseResult = formPage.getElementById("j_id1:javax.faces.ViewState:0");
 						}
 						// viewState and parseResult are reused for different things. viewState
 						// holds the form token, then the whole POST response, then the
@@ -758,32 +758,32 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 						// depends on this order.
 						SearchMainActivity.this.viewState = ((Element) SearchMainActivity.this.parseResult).attr("value");
 						SearchMainActivity.this.parseResult = Jsoup.parse(getResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
-						bind = (HttpConnection) Jsoup.connect(AppData.statusPostUrl);
-						bind.ignoreHttpErrors(false);
-						bind.ignoreContentType(true);
-						bind.timeout(120000);
-						bind.method(Connection.Method.POST);
-						bind.cookies(cookies);
-						bind.referrer(AppData.rcStatusUrl);
-						bind.header("Content-Type", "application/x-www-form-urlencoded");
-						bind.header("Host", "parivahan.gov.in");
-						bind.header("Accept", "application/xml, text/xml, */*; q=0.01");
-						bind.header("Accept-Language", "en-US,en;q=0.5");
-						bind.header("Accept-Encoding", "gzip, deflate, br");
-						bind.header("X-Requested-With", "XMLHttpRequest");
-						bind.header("Faces-Request", "partial/ajax");
-						bind.header("Origin", "https://parivahan.gov.in");
-						bind.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
-						bind.data("javax.faces.partial.ajax", "true");
-						bind.data("javax.faces.source", (String) SearchMainActivity.this.parseResult);
-						bind.data("javax.faces.partial.execute", "@all");
-						bind.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-						bind.data((String) SearchMainActivity.this.parseResult, (String) SearchMainActivity.this.parseResult);
-						bind.data("form_rcdl", "form_rcdl");
-						bind.data("form_rcdl:tf_reg_no1", prefix);
-						bind.data("form_rcdl:tf_reg_no2", number);
-						bind.data("javax.faces.ViewState", SearchMainActivity.this.viewState);
-						SearchMainActivity.this.viewState = ((HttpConnection.Response) bind.execute()).body();
+						connection = (HttpConnection) Jsoup.connect(AppData.statusPostUrl);
+						connection.ignoreHttpErrors(false);
+						connection.ignoreContentType(true);
+						connection.timeout(120000);
+						connection.method(Connection.Method.POST);
+						connection.cookies(cookies);
+						connection.referrer(AppData.rcStatusUrl);
+						connection.header("Content-Type", "application/x-www-form-urlencoded");
+						connection.header("Host", "parivahan.gov.in");
+						connection.header("Accept", "application/xml, engineNumber/xml, */*; q=0.01");
+						connection.header("Accept-Language", "en-US,en;q=0.5");
+						connection.header("Accept-Encoding", "gzip, deflate, br");
+						connection.header("X-Requested-With", "XMLHttpRequest");
+						connection.header("Faces-Request", "partial/ajax");
+						connection.header("Origin", "https://parivahan.gov.in");
+						connection.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
+						connection.data("javax.faces.partial.ajax", "true");
+						connection.data("javax.faces.source", (String) SearchMainActivity.this.parseResult);
+						connection.data("javax.faces.partial.execute", "@all");
+						connection.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+						connection.data((String) SearchMainActivity.this.parseResult, (String) SearchMainActivity.this.parseResult);
+						connection.data("form_rcdl", "form_rcdl");
+						connection.data("form_rcdl:tf_reg_no1", prefix);
+						connection.data("form_rcdl:tf_reg_no2", number);
+						connection.data("javax.faces.ViewState", SearchMainActivity.this.viewState);
+						SearchMainActivity.this.viewState = ((HttpConnection.Response) connection.execute()).body();
 						// A missing registration is only reported when the reply contains this
 						// exact text.
 						if (SearchMainActivity.this.viewState.contains("Registration No. does not exist!!!")) {
@@ -796,13 +796,13 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 							// and wrapped in a minimal page. If the response has no table,
 							// substring throws into the catch.
 							SearchMainActivity.this.parseResult = Jsoup.parse("<!DOCTYPE html><html><body>" + SearchMainActivity.this.viewState.substring(SearchMainActivity.this.viewState.indexOf("<table"), SearchMainActivity.this.viewState.lastIndexOf("</table>")) + "</body></html>");
-							String str = "<div class=\"font-bold top-space bottom-space text-capitalize\">";
-							int indexOf = SearchMainActivity.this.viewState.indexOf(str) + str.length();
+							String authorityDiv = "<div class=\"font-bold top-space bottom-space text-capitalize\">";
+							int authorityStart = SearchMainActivity.this.viewState.indexOf(authorityDiv) + authorityDiv.length();
 							
 							// The registering-authority text is read from just after this div's
 							// opening tag up to its closing tag, with the label removed. It is
 							// then passed on as one VehicleTable field, empty when the div is missing.
-							SearchMainActivity.this.viewState = SearchMainActivity.this.viewState.substring(indexOf, indexOf < str.length() ? indexOf : SearchMainActivity.this.viewState.indexOf("</div>", indexOf)).replaceAll("Registering Authority:", "").trim();
+							SearchMainActivity.this.viewState = SearchMainActivity.this.viewState.substring(authorityStart, authorityStart < authorityDiv.length() ? authorityStart : SearchMainActivity.this.viewState.indexOf("</div>", authorityStart)).replaceAll("Registering Authority:", "").trim();
 							Element first = ((Document) SearchMainActivity.this.parseResult).getElementsByTag("table").first();
 
 							if (first != null) {
@@ -810,19 +810,19 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 								// portal's table layout shifts or breaks every field. A missing
 								// row or cell throws into the catch.
 								SearchMainActivity.registrationDate = first.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
-								SearchMainActivity.ownerName = first.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
-								String text = first.getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
-								String text2 = first.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
-								String text3 = first.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
-								String text4 = first.getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
-								String text5 = first.getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
+								SearchMainActivity.chassisNumber = first.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+								String engineNumber = first.getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
+								String ownerName = first.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+								String vehicleClass = first.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+								String fuelType = first.getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
+								String makeModel = first.getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
 								new ArrayList<>().clear();
 								// The argument order must match the VehicleTable constructor.
 								// Several values, such as rows 5 and 6, are read inline and are
 								// not kept in named locals.
-								vehicleTables.add(new VehicleTable(prefix + number, SearchMainActivity.ownerName,
-										text, first.getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), text4, first.getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(),
-										text5, text2, SearchMainActivity.registrationDate, SearchMainActivity.this.viewState, text3, first.getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text()));
+								vehicleTables.add(new VehicleTable(prefix + number, SearchMainActivity.chassisNumber,
+										engineNumber, first.getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), fuelType, first.getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(),
+										makeModel, ownerName, SearchMainActivity.registrationDate, SearchMainActivity.this.viewState, vehicleClass, first.getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text()));
 								Bundle bundle = new Bundle();
 								vehicleProgressDialog.dismiss();
 								Intent intent = new Intent(SearchMainActivity.this, OwnersInfoActivity.class);
