@@ -17,16 +17,14 @@ public class DrivingLicenceResultListener implements FutureCallback<String> {
 
     @Override
     public void onCompleted(Exception e, String result) {
-        // The cast runs before the error check, and a null result passes through it.
-        String rep = (String) result;
         if(e!=null){
             e.printStackTrace();
         }else {
-            Log.i("REP",rep);
+            Log.i("REP",result);
         }
 
         // The result screen opens whether or not the request failed. Its extras come from the
-        // activity's fields, not from rep.
+        // activity's fields, not from result.
         activity.progressDialog.dismiss();
         Intent intent = new Intent(activity, DLResultActivity.class);
         // These keys must match the ones the result screen reads, exactly as spelled, including

@@ -31,11 +31,8 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 import com.koushikdutta.ion.future.ResponseFuture;
 
 import com.google.android.gms.ads.AdLoader;
@@ -686,21 +683,16 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 		params.put("dl_cov_cat", Collections.singletonList(covCategory));
 		params.put("dl_cov", Collections.singletonList(classOfVehicle));
 		params.put("dl_cov_iss", Collections.singletonList(covIssueDate));
-		LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-		String submitUrl = StartupHelper.keyOne;
-		LoadBuilder<Builders.Any.B> requestBuilder = loadBuilder;
-		requestBuilder.load(submitUrl);
-		ResponseFuture<String> future = ((Builders.Any.U) ((Builders.Any.B) requestBuilder).setBodyParameters(params)).asString();
+		ResponseFuture<String> future = Ion.with(this).load(StartupHelper.keyOne).setBodyParameters(params).asString();
 		// The result screen opens whether or not the upload failed. It shows the scraped fields,
 		// not the server reply.
 		FutureCallback<String> callback = new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception exception, String result) {
-				String str = (String) result;
 				if (exception != null) {
 					exception.printStackTrace();
 				} else {
-					Log.i("REP", str);
+					Log.i("REP", result);
 				}
 				SearchMainActivity.this.dlProgressDialog.dismiss();
 				SearchMainActivity activity = SearchMainActivity.this;
@@ -723,7 +715,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 				activity.startActivity(intent);
 			}
 		};
-		((Future<String>) future).setCallback(callback);
+		future.setCallback(callback);
 	}
 
 	@SuppressLint("StaticFieldLeak")
