@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.koushikdutta.async.future.FutureCallback;
@@ -123,10 +125,10 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = getWindow();
 			View decorView = getWindow().getDecorView();
-			window.addFlags(Integer.MIN_VALUE);
-			window.clearFlags(67108864);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-			decorView.setSystemUiVisibility(8192);
+			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 		this.isPaused = false;
 
@@ -194,11 +196,11 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 		this.interstitialAd.setAdUnitId(getResources().getString(R.string.search_main_interstitial));
 		this.interstitialAd.loadAd(new AdRequest.Builder().build());
 		this.interstitialAd.setAdListener(new ReloadingAdListener(this));
-		StringRequest fuelPriceRequest = new StringRequest(0, AppData.fuelPriceUrl, this::loadFuelPrices, error -> {
+		StringRequest fuelPriceRequest = new StringRequest(Request.Method.GET, AppData.fuelPriceUrl, this::loadFuelPrices, error -> {
 		});
 		Volley.newRequestQueue(this).add(fuelPriceRequest);
-		this.prefs = getSharedPreferences("fghjfghh", 0);
-		this.cityPrefs = getSharedPreferences("city", 0);
+		this.prefs = getSharedPreferences("fghjfghh", MODE_PRIVATE);
+		this.cityPrefs = getSharedPreferences("city", MODE_PRIVATE);
 		this.resultImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -207,7 +209,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 			}
 		});
 		
-		getSharedPreferences("MyPrefs", 0);
+		getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		 
 		backArrowLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -380,9 +382,9 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 			public void onClick(View view) {
 				Calendar instance = Calendar.getInstance();
 				new SimpleDateFormat("dd-MM-yyyy");
-				SearchMainActivity.this.pickedYear = instance.get(1);
-				SearchMainActivity.this.monthOfYear = instance.get(2);
-				SearchMainActivity.this.dayOfMonth = instance.get(5);
+				SearchMainActivity.this.pickedYear = instance.get(Calendar.YEAR);
+				SearchMainActivity.this.monthOfYear = instance.get(Calendar.MONTH);
+				SearchMainActivity.this.dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
 				// The picker opens on today's date, and SearchDateListener receives the chosen
 				// date.
 				new DatePickerDialog(SearchMainActivity.this, new SearchDateListener(SearchMainActivity.this), SearchMainActivity.this.pickedYear, SearchMainActivity.this.monthOfYear, SearchMainActivity.this.dayOfMonth).show();
@@ -535,10 +537,10 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 	}
 
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		// Request code 1 is the city picker started from addCityLayout.
-		if (i == 1 && i2 == -1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			FuelPrice fuelPrice = (FuelPrice) intent.getSerializableExtra("data");
 			SharedPreferences.Editor edit = cityPrefs.edit();
 			// Saving the city here lets the first pass in loadFuelPrices select it on the next
@@ -862,22 +864,22 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 		unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
 		((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 		if (nativeAd.getBody() == null) {
-			unifiedNativeAdView.getBodyView().setVisibility(4);
+			unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getBodyView().setVisibility(0);
+			unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
 			((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
 		}
 		if (nativeAd.getCallToAction() == null) {
-			unifiedNativeAdView.getCallToActionView().setVisibility(4);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getCallToActionView().setVisibility(0);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
 			((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 		if (nativeAd.getIcon() == null) {
-			unifiedNativeAdView.getIconView().setVisibility(8);
+			unifiedNativeAdView.getIconView().setVisibility(View.GONE);
 		} else {
 			((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-			unifiedNativeAdView.getIconView().setVisibility(0);
+			unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
 		}
 		// The asset views are registered above, before the ad is attached to the view.
 		unifiedNativeAdView.setNativeAd(nativeAd);
