@@ -37,9 +37,9 @@ public class DrivingLicencesActivity extends DlLookupActivity {
         progressDialog.setMessage(getString(R.string.pd_loading));
         progressDialog.setCanceledOnTouchOutside(false);
         dlProgressDialog = progressDialog;
-        final EditText dlNumberEditText = (EditText) findViewById(R.id.reg1);
+        final EditText dlNumberEditText = findViewById(R.id.reg1);
         dlNumberEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18), new InputFilter.AllCaps()});
-        dobEditText = (EditText) findViewById(R.id.reg3);
+        dobEditText = findViewById(R.id.reg3);
         dobEditText.setOnClickListener(view -> {
             Calendar today = Calendar.getInstance();
             new DatePickerDialog(this, new SearchDateListener(this), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();

@@ -493,7 +493,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 			AppRatingDialog.Builder config = new AppRatingDialog.Builder();
 			config.setPositiveButtonText("Submit");
 			config.setNegativeButtonText("Cancel");
-			config.setNoteDescriptions(Arrays.asList(new String[]{"Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"}));
+			config.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
 			config.setDefaultRating(4);
 			config.setTitle("Rate this application");
 			config.setDescription("Please select some stars and give your feedback");
@@ -511,7 +511,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 		try {
 			// fuelPrices stays null until this response parses. The error callback does nothing,
 			// so after a failure the city picker keeps showing "Please Try again".
-			fuelPrices = (List) gson.fromJson(new JSONObject(s).getJSONArray("prices").toString(), new AdListTypeToken(this).getType());
+			fuelPrices = gson.fromJson(new JSONObject(s).getJSONArray("prices").toString(), new AdListTypeToken(this).getType());
 			for (int i = 0; i < fuelPrices.size(); i++) {
 				// First pass: an exact, case-sensitive match on the saved city, defaulting to
 				// "SURAT". The prices are shown with a rupee prefix.
