@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,12 +82,12 @@ public class ListofcityActivity extends AppCompatActivity {
         cityListView.setAdapter(cityAdapter);
 
         // Return the tapped city, taken from the filtered list while a search is active
-        cityListView.setOnItemClickListener((AdapterView.OnItemClickListener) (adapterView, view, i, l) -> {
+        cityListView.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent();
-            // i must lie within whichever list is chosen here. The adapter has to be showing that
+            // position must lie within whichever list is chosen here. The adapter has to be showing that
             // same list for the index to match the tapped row.
-            intent.putExtra("data", ListofcityActivity.this.filteredCities.size() > 0 ? (FuelPrice) ListofcityActivity.this.filteredCities.get(i) : (FuelPrice) ListofcityActivity.this.cities.get(i));
-            setResult(-1, intent);
+            intent.putExtra("data", filteredCities.size() > 0 ? filteredCities.get(position) : cities.get(position));
+            setResult(RESULT_OK, intent);
             finish();
         });
 
