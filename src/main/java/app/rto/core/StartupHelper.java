@@ -93,8 +93,8 @@ public class StartupHelper {
     public void logLongMessage(final String s) {
         final int segment_size = 2048;
         for (int i = 0; i < s.length(); i += segment_size) {
-            int i1 = Math.min(s.length(), i + segment_size);
-            String substring = s.substring(i, i1);
+            int end = Math.min(s.length(), i + segment_size);
+            String substring = s.substring(i, end);
             Log.i("JRAM", substring);
         }
     }
