@@ -761,7 +761,7 @@ public class SearchMainActivity extends DlLookupActivity implements RatingDialog
 						connection.referrer(AppData.rcStatusUrl);
 						connection.header("Content-Type", "application/x-www-form-urlencoded");
 						connection.header("Host", "parivahan.gov.in");
-						connection.header("Accept", "application/xml, engineNumber/xml, */*; q=0.01");
+						connection.header("Accept", "application/xml, text/xml, */*; q=0.01");
 						connection.header("Accept-Language", "en-US,en;q=0.5");
 						connection.header("Accept-Encoding", "gzip, deflate, br");
 						connection.header("X-Requested-With", "XMLHttpRequest");
