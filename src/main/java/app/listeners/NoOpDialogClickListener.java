@@ -16,7 +16,7 @@ public class NoOpDialogClickListener implements DialogInterface.OnClickListener 
      * default.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
     }
 }

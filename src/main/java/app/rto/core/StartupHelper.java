@@ -67,7 +67,7 @@ public class StartupHelper {
             builder.setMessage("Please check your mobile internet connection and then try again.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // OK closes the activity. Back only dismisses the dialog, because the builder
                     // keeps its default cancelable setting.
                     activity.finish();

@@ -248,31 +248,31 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
 
 
                 final Intent intent = getIntent();
-                String string = intent.getStringExtra("name");
-                String string1 = intent.getStringExtra("regi");
-                String regn_no = string1.replace(" ", "");
-                String string2 = intent.getStringExtra("model");
-                String string3 = intent.getStringExtra("rto");
+                String owner = intent.getStringExtra("name");
+                String registration = intent.getStringExtra("regi");
+                String regn_no = registration.replace(" ", "");
+                String model = intent.getStringExtra("model");
+                String authority = intent.getStringExtra("rto");
                 // Strips the "Registering Authority:" prefix and every space, so "Registering
                 // Authority: MH 12" becomes "MH12". "regi" and "rto" must be present, because
                 // replace is called on them.
-                String str = string3.replace("Registering Authority:", "");
-                String rto = str.replace(" ", "");
-                String string5 = intent.getStringExtra("enginenumber");
-                String string6 = intent.getStringExtra("cnumber");
-                String string7 = intent.getStringExtra("vh_class");
-                String string8 = intent.getStringExtra("rdate");
-                String string9 = intent.getStringExtra("insUpto");
+                String authorityName = authority.replace("Registering Authority:", "");
+                String rto = authorityName.replace(" ", "");
+                String engine = intent.getStringExtra("enginenumber");
+                String chassis = intent.getStringExtra("cnumber");
+                String classOfVehicle = intent.getStringExtra("vh_class");
+                String registeredOn = intent.getStringExtra("rdate");
+                String insurance = intent.getStringExtra("insUpto");
                 registrationName.setText(regn_no);
-                chassisNumber.setText(string6);
-                engineNumber.setText(string5);
+                chassisNumber.setText(chassis);
+                engineNumber.setText(engine);
                 registrationAuthority.setText(rto);
-                vehicleAge.setText(formatAge(string8));
-                ownerName.setText(string);
-                registrationDate.setText(string8);
-                makeModel.setText(string2);
-                insuredUpto.setText(string9);
-                vehicleClass.setText(string7);
+                vehicleAge.setText(formatAge(registeredOn));
+                ownerName.setText(owner);
+                registrationDate.setText(registeredOn);
+                makeModel.setText(model);
+                insuredUpto.setText(insurance);
+                vehicleClass.setText(classOfVehicle);
                 fitnessUpto.setText(intent.getStringExtra("fitness"));
                 progressDialog.dismiss();
 
@@ -284,28 +284,26 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
             vehicleList = getIntent().getExtras().getParcelableArrayList("reg");
 
              selectedVehicle = vehicleList.get(0);
-                // Each local holds the field on its right, whatever its name suggests.
-                String cnumberf = selectedVehicle.registrationNumber;
+                String number = selectedVehicle.registrationNumber;
                 String chassis = selectedVehicle.chassisNumber;
                 String engine = selectedVehicle.engineNumber;
-                String h_n = selectedVehicle.fitnessUpto;
-                String f_n = selectedVehicle.fuelType;
-                String p_n = selectedVehicle.insuredUpto;
+                String fitness = selectedVehicle.fitnessUpto;
+                String fuel = selectedVehicle.fuelType;
+                String insurance = selectedVehicle.insuredUpto;
                 String model = selectedVehicle.makeModel;
                 String owner_name = selectedVehicle.ownerName;
                 String registeredOn = selectedVehicle.registrationDate;
                 String rto = selectedVehicle.registeringAuthority;
-                String nvehicleclass = selectedVehicle.vehicleClass;
+                String classOfVehicle = selectedVehicle.vehicleClass;
                 String state = selectedVehicle.state;
 
                 // This order must match VehicleDetailLabels.labels, because the loop below pairs
                 // them by index. Both must hold at least 12 entries.
-                String[] raw_strings = {cnumberf, chassis, engine, h_n, f_n, p_n, model, owner_name, registeredOn, rto, nvehicleclass, state};
-                String cnumber1 = cnumberf;
+                String[] raw_strings = {number, chassis, engine, fitness, fuel, insurance, model, owner_name, registeredOn, rto, classOfVehicle, state};
 
 
 
-                setTitle(cnumber1);
+                setTitle(number);
                 chassisNumber.setText(chassis);
                 engineNumber.setText(engine);
                 registrationAuthority.setText(rto);
@@ -313,9 +311,9 @@ public class OwnersInfoActivity extends AppCompatActivity implements RatingDialo
                 ownerName.setText(owner_name);
                 registrationDate.setText(registeredOn);
                 makeModel.setText(model);
-                insuredUpto.setText(p_n);
-                vehicleClass.setText(nvehicleclass);
-                fitnessUpto.setText(h_n);
+                insuredUpto.setText(insurance);
+                vehicleClass.setText(classOfVehicle);
+                fitnessUpto.setText(fitness);
 
 
 

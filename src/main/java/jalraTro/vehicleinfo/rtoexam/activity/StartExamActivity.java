@@ -467,9 +467,8 @@ public class StartExamActivity extends BaseActivity {
               timerHandler.post(questionTimer);
                 if(questionList.size() != 0){
                     Random r = new Random();
-                    int randomIndex = r.nextInt(questionList.size());
-                    currentIndex = randomIndex;
-                    RowData model = questionList.get(randomIndex);
+                    currentIndex = r.nextInt(questionList.size());
+                    RowData model = questionList.get(currentIndex);
                     questionNumberText.setText(questionLabel+" "+questionNumber);
                     questionText.setText(model.type);
                     if(model.code.equalsIgnoreCase("1")){
@@ -596,9 +595,8 @@ public class StartExamActivity extends BaseActivity {
       dismissProgress();
       if(questionList.size() != 0){
         Random r = new Random();
-        int randomIndex = r.nextInt(questionList.size());
-        currentIndex = randomIndex;
-        RowData model = questionList.get(randomIndex);
+        currentIndex = r.nextInt(questionList.size());
+        RowData model = questionList.get(currentIndex);
         questionNumberText.setText(questionLabel+" "+questionNumber);
         questionText.setText(model.type);
         if(model.code.equalsIgnoreCase("1")){
